@@ -1,0 +1,185 @@
+package com.lantevik.sidebarbrowser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lantevik.sidebarbrowser.bookmark.BookmarkCallback;
+import com.lantevik.sidebarbrowser.bookmark.BookmarkManager;
+import com.lantevik.sidebarbrowser.data.AppPreferences;
+import com.lantevik.sidebarbrowser.data.BookmarkAdapter;
+import com.lantevik.sidebarbrowser.data.BookmarkItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class BookmarkPanel
+implements BookmarkCallback {
+    static BookmarkPanel instance;
+    List allBookmarks;
+    TextView allTab;
+    Activity activity;
+    BookmarkAdapter adapter;
+    ImageButton addButton;
+    LinearLayout bookmarkLayout;
+    TextView cancelButton;
+    Context context;
+    BookmarkManager dbHelper;
+    ImageButton deleteAllButton;
+    ImageButton deleteButton;
+    LinearLayout emptyView;
+    TextView favoriteTab;
+    Handler handler = new LoadHandler(this);
+    List historyBookmarks;
+    GridView gridView;
+    int loadCount = 0;
+    BookmarkListener listener;
+    List phoneBookmarks;
+    TextView phoneTab;
+    List selectedItems = new ArrayList();
+    private boolean historyLoaded = false;
+    private boolean allLoaded = false;
+    private boolean phoneLoaded = false;
+
+    BookmarkPanel() {
+    }
+
+    final void showAllTab() {
+        this.adapter.selectedPosition = 0;
+        this.setTabStyle(0);
+        this.adapter.setBookmarks(this.allBookmarks);
+        this.updateEmptyView(this.adapter.getCount());
+        this.setEditMode(false);
+    }
+
+    final void updateEmptyView(int n) {
+        if (n <= 0) {
+            this.emptyView.setVisibility(0);
+            TextView textView = (TextView)this.emptyView.findViewById(R.id.errText);
+            if (this.adapter != null && this.adapter.isSelected(1) && !AppPreferences.getInstance().prefs.getBoolean(AppPreferences.FIRST_GET_DONE_KEY, false)) {
+                textView.setText(R.string.bookmark_phone_not_yet_first_load);
+            } else {
+                textView.setText(R.string.error_nopage);
+            }
+        } else {
+            this.emptyView.setVisibility(8);
+        }
+    }
+
+    final void setTabStyle(int n) {
+        int n2 = this.context.getResources().getColor(R.color.font_red);
+        int n3 = this.context.getResources().getColor(R.color.font_grey);
+        if (n == 1) {
+            this.allTab.setTextColor(n3);
+            this.allTab.setTypeface(null, 0);
+            this.phoneTab.setTextColor(n2);
+            this.phoneTab.setTypeface(null, 1);
+            this.favoriteTab.setTextColor(n3);
+            this.favoriteTab.setTypeface(null, 0);
+        } else if (n == 2) {
+            this.allTab.setTextColor(n3);
+            this.allTab.setTypeface(null, 0);
+            this.phoneTab.setTextColor(n3);
+            this.phoneTab.setTypeface(null, 0);
+            this.favoriteTab.setTextColor(n2);
+            this.favoriteTab.setTypeface(null, 1);
+        } else {
+            this.allTab.setTextColor(n2);
+            this.allTab.setTypeface(null, 1);
+            this.phoneTab.setTextColor(n3);
+            this.phoneTab.setTypeface(null, 0);
+            this.favoriteTab.setTextColor(n3);
+            this.favoriteTab.setTypeface(null, 0);
+        }
+    }
+
+    final void setEditMode(boolean bl) {
+        if (bl) {
+            this.adapter.setSelectionMode(true);
+            this.addButton.setVisibility(8);
+            this.deleteButton.setVisibility(8);
+            this.cancelButton.setVisibility(0);
+            this.deleteAllButton.setVisibility(8);
+            if (this.listener != null) {
+                this.listener.onOpen();
+            }
+        } else {
+            this.adapter.setSelectionMode(false);
+            this.selectedItems.clear();
+            if (this.adapter.isSelected(0)) {
+                this.addButton.setVisibility(0);
+                this.deleteButton.setVisibility(8);
+                this.deleteAllButton.setVisibility(8);
+            } else if (this.adapter.isSelected(2)) {
+                this.addButton.setVisibility(8);
+                this.deleteButton.setVisibility(0);
+                this.deleteAllButton.setVisibility(8);
+            } else {
+                this.addButton.setVisibility(8);
+                this.deleteButton.setVisibility(0);
+                this.deleteAllButton.setVisibility(0);
+            }
+            this.cancelButton.setVisibility(8);
+            if (this.listener != null) {
+                this.listener.onClose();
+            }
+        }
+    }
+
+    @Override
+    public final void onResult(int n, Object object) {
+        if (n == 0) {
+            this.allBookmarks = (ArrayList)object;
+            if (this.adapter != null && this.adapter.isSelected(0)) {
+                this.adapter.setBookmarks(this.allBookmarks);
+                this.updateEmptyView(this.allBookmarks.size());
+            }
+            this.allLoaded = true;
+        } else if (n == 2) {
+            this.historyBookmarks = (ArrayList)object;
+            if (this.adapter != null && this.adapter.isSelected(2)) {
+                this.adapter.setBookmarks(this.historyBookmarks);
+                this.updateEmptyView(this.historyBookmarks.size());
+            }
+            this.historyLoaded = true;
+        } else if (n == 1) {
+            this.phoneBookmarks = (ArrayList)object;
+            if (this.adapter != null && this.adapter.isSelected(1)) {
+                this.adapter.setBookmarks(this.phoneBookmarks);
+                this.updateEmptyView(this.phoneBookmarks.size());
+            }
+            this.phoneLoaded = true;
+        }
+        if (this.allLoaded && this.historyLoaded && this.phoneLoaded && this.listener != null) {
+            this.listener.onDismiss();
+        }
+    }
+
+    public final ArrayList getAllBookmarks() {
+        ArrayList arrayList = new ArrayList();
+        if (this.allBookmarks != null) {
+            Iterator iterator = this.allBookmarks.iterator();
+            while (iterator.hasNext()) {
+                arrayList.add((BookmarkItem)iterator.next());
+            }
+        }
+        if (this.phoneBookmarks != null) {
+            Iterator iterator = this.phoneBookmarks.iterator();
+            while (iterator.hasNext()) {
+                arrayList.add((BookmarkItem)iterator.next());
+            }
+        }
+        if (this.historyBookmarks != null) {
+            Iterator iterator = this.historyBookmarks.iterator();
+            while (iterator.hasNext()) {
+                arrayList.add((BookmarkItem)iterator.next());
+            }
+        }
+        return arrayList;
+    }
+}

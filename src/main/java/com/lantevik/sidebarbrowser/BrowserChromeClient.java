@@ -1,0 +1,86 @@
+package com.lantevik.sidebarbrowser;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.lantevik.sidebarbrowser.data.BookmarkItem;
+
+final class BrowserChromeClient
+extends WebChromeClient {
+    final BrowserActivity activity;
+
+    private BrowserChromeClient(BrowserActivity browserActivity) {
+        this.activity = browserActivity;
+    }
+
+    /* synthetic */ BrowserChromeClient(BrowserActivity browserActivity,
+            byte by) {
+        this(browserActivity);
+    }
+
+    @Override
+    public final void onProgressChanged(WebView webView, int n) {
+        this.activity.loadingBar.setProgress(n);
+        super.onProgressChanged(webView, n);
+    }
+
+    @Override
+    public final void onReceivedIcon(WebView webView, Bitmap bitmap) {
+        super.onReceivedIcon(webView, bitmap);
+        BookmarkItem bookmarkItem = new BookmarkItem("history", webView.getTitle(),
+                webView.getUrl(), bitmap);
+        if (!this.activity.pageFinished) {
+            this.activity.pageFinished = true;
+            BookmarkPanel bookmarkPanel = this.activity.favoritesManager;
+            String string = this.activity.webViewClient.lastUrl;
+            if (bookmarkItem.favicon != null) {
+                new Handler().post(new FaviconSaveTask(bookmarkPanel, string,
+                        bookmarkItem));
+            }
+            BookmarkPanel bookmarkPanel2 = this.activity.favoritesManager;
+            String string2 = this.activity.webViewClient.lastUrl;
+            if (bookmarkItem.favicon != null) {
+                new Handler().post(new FaviconApplyTask(bookmarkPanel2, bookmarkItem, string2));
+            }
+        }
+    }
+
+    @Override
+    public final boolean onJsAlert(WebView webView, String string, String string2,
+            JsResult jsResult) {
+        jsResult.confirm();
+        return super.onJsAlert(webView, string, string2, jsResult);
+    }
+
+    @Override
+    public final void onShowCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
+        if (this.activity.customView != null) {
+            customViewCallback.onCustomViewHidden();
+        } else {
+            this.activity.videoContent.addView(view);
+            this.activity.customView = view;
+            this.activity.customViewCallback = customViewCallback;
+            this.activity.videoContent.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onHideCustomView() {
+        if (this.activity.customView != null) {
+            this.activity.videoContent.setVisibility(8);
+            this.activity.videoContent.removeView(this.activity.customView);
+            this.activity.customView = null;
+            this.activity.customViewCallback.onCustomViewHidden();
+        }
+    }
+
+    @Override
+    public final void onGeolocationPermissionsShowPrompt(String string, GeolocationPermissions.Callback callback) {
+        callback.invoke(string, true, false);
+    }
+}

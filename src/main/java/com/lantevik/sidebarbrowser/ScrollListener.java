@@ -1,0 +1,37 @@
+package com.lantevik.sidebarbrowser;
+
+import com.lantevik.sidebarbrowser.widget.ScrollCallback;
+import com.lantevik.sidebarbrowser.widget.ScrollObservableLayout;
+
+// 스크롤 리스너 클래스
+final class ScrollListener implements ScrollCallback {
+    final BrowserActivity activity;
+
+    ScrollListener(BrowserActivity browseractivity) {
+        activity = browseractivity;
+    }
+
+    @Override
+    public final void onScrolledUp() {
+        // 토글 가능하고 슬라이드 중이 아닐 때 슬라이드 방향을 정하고 실행
+        ScrollObservableLayout layout = activity.mainFrame;
+        // Shows the bars only when no animation or slide is running, toggling is enabled, and the
+        // bars are currently hidden.
+        if (!layout.animating && layout.enableToggle && !layout.isSliding() && !layout.isViewsShown()) {
+            layout.showViews = true;
+            layout.slideViews();
+        }
+    }
+
+    @Override
+    public final void onScrolledDown() {
+        ScrollObservableLayout layout = activity.mainFrame;
+        // Given the earlier !isSliding() check, the last clause reduces to getOffset(slidingView)
+        // >= 0.
+        if (!layout.animating && layout.enableToggle && !layout.isSliding()
+                && !(!layout.isSliding() && ScrollObservableLayout.getOffset(layout.slidingView) < 0)) {
+            layout.showViews = false;
+            layout.slideViews();
+        }
+    }
+}

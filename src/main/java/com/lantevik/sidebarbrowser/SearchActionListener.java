@@ -1,0 +1,23 @@
+package com.lantevik.sidebarbrowser;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class SearchActionListener
+implements TextView.OnEditorActionListener {
+    final BrowserActivity activity;
+
+    SearchActionListener(BrowserActivity browserActivity) {
+        this.activity = browserActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
+        boolean bl = false;
+        if (n == 2) {
+            BrowserActivity.access$2100(this.activity);
+            bl = true;
+        }
+        return bl;
+    }
+}

@@ -1,0 +1,62 @@
+package com.lantevik.sidebarbrowser.data;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+final class HistoryFilter extends Filter {
+	final HistoryAdapter adapter;
+	
+	HistoryFilter (HistoryAdapter paramHistoryAdapter) {
+		this.adapter = paramHistoryAdapter;
+	}
+		
+	/**
+	 * Returns url with its scheme already stripped, as BookmarkItem stores it.
+	 */
+	public final CharSequence convertResultToString (Object paramObject) {
+		return ((BookmarkItem) paramObject).url;
+	}
+	
+	/**
+	 * Case-insensitive substring match against searchKey, which is title followed by url. An empty
+	 * query matches every item; a null query returns empty results.
+	 */
+	protected final Filter.FilterResults performFiltering (CharSequence paramCharSequence) {
+		Object localObject;
+		Filter.FilterResults localFilterResults;
+		if (paramCharSequence != null) {
+			this.adapter.visibleItems.clear();
+			Iterator localIterator = this.adapter.allItems.iterator();
+			while (localIterator.hasNext()) {
+				BookmarkItem localBookmarkItem = (BookmarkItem)localIterator.next();
+				localObject = paramCharSequence.toString().toLowerCase();
+				if (localBookmarkItem.searchKey.toLowerCase().contains((CharSequence)localObject))
+					this.adapter.visibleItems.add(localBookmarkItem);
+			}
+			localFilterResults = new Filter.FilterResults();
+			// The results hold visibleItems itself, not a copy, so the next pass clears and
+			// refills that same list.
+			localFilterResults.values = this.adapter.visibleItems;
+			localFilterResults.count = this.adapter.visibleItems.size();
+		} else {
+			localFilterResults = new Filter.FilterResults();
+		}
+		return localFilterResults;
+	}
+
+	protected final void publishResults(CharSequence paramCharSequence, Filter.FilterResults paramFilterResults) {
+		ArrayList localArrayList = (ArrayList)paramFilterResults.values;
+		// With zero matches the adapter keeps its previous rows.
+		if (paramFilterResults!=null && paramFilterResults.count > 0) {							
+			this.adapter.clear();
+			Iterator localIterator = localArrayList.iterator();
+			while (localIterator.hasNext()) {
+				BookmarkItem localbookmarkitem = (BookmarkItem)localIterator.next();
+				this.adapter.add(localbookmarkitem);
+			}
+			this.adapter.notifyDataSetChanged();	
+		}
+	}
+}
