@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdView;
 
 // 광고 리스너 클래스
-final class AdListener extends com.lantevik.sidebarbrowser.AdListener {
+final class AdListener extends com.google.android.gms.ads.AdListener {
 	final BrowserActivity activity; 	 // 브라우져 액티비티에 대한 참조
 	final AdView adView;               // 애드뷰에 대한 참조
 	boolean firstLoad = true;    // 최초 로딩 플래그

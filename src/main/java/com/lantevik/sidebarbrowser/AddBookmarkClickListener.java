@@ -34,7 +34,7 @@ final class AddBookmarkClickListener implements android.view.View.OnClickListene
                 activity.faviconBytes);
         // The item is written to the database and appended to the in-memory list, which is created
         // if the panel has not loaded it yet.
-        panel.dbHelper.addItem(item, true);
+        panel.dbHelper.addBookmark(item, true);
         if (panel.allBookmarks == null) {
             panel.allBookmarks = new ArrayList<>();
         }

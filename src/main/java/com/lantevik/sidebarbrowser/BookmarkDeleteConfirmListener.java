@@ -29,7 +29,7 @@ final class BookmarkDeleteConfirmListener implements android.view.View.OnClickLi
         if (itemCount > 0) {
             // 데이터베이스에서 삭제, 목록에서 삭제, 어댑터의 목록에서 삭제, 어댑터 적용
         	for (BookmarkItem item : outer.host.selectedItems) {
-                outer.host.dbHelper.deleteItem(item);
+                outer.host.dbHelper.removeBookmark(item);
                 outer.host.allBookmarks.remove(item);
                 outer.host.adapter.bookmarks.remove(item);
                 outer.host.adapter.notifyDataSetChanged();

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.lantevik.sidebarbrowser.bookmark.BookmarkCallback;
 import com.lantevik.sidebarbrowser.bookmark.BookmarkManager;
+import com.lantevik.sidebarbrowser.bookmark.HistoryLoadTask;
+import com.lantevik.sidebarbrowser.bookmark.PreloadWebsitesTask;
 import com.lantevik.sidebarbrowser.data.AppPreferences;
 import com.lantevik.sidebarbrowser.data.BookmarkAdapter;
 import com.lantevik.sidebarbrowser.data.BookmarkItem;
@@ -35,18 +37,61 @@ implements BookmarkCallback {
     LinearLayout emptyView;
     TextView favoriteTab;
     Handler handler = new LoadHandler(this);
-    List historyBookmarks;
+    List<BookmarkItem> historyBookmarks;
     GridView gridView;
     int loadCount = 0;
     BookmarkListener listener;
     List phoneBookmarks;
     TextView phoneTab;
-    List selectedItems = new ArrayList();
+    List<BookmarkItem> selectedItems = new ArrayList<>();
     private boolean historyLoaded = false;
     private boolean allLoaded = false;
     private boolean phoneLoaded = false;
 
     BookmarkPanel() {
+    }
+
+    /**
+     * Joins the panel to the browser's views and database, then loads the three lists, seeding
+     * the default websites on the first run.
+     */
+    final void setUp(BrowserActivity browser) {
+        instance = this;
+        this.context = browser.getApplicationContext();
+        this.activity = browser;
+        this.listener = browser;
+        this.dbHelper = new BookmarkManager(this.context);
+        this.dbHelper.database = this.dbHelper.dbHelper.getWritableDatabase();
+        this.dbHelper.callback = this;
+        this.loadCount = AppPreferences.getInstance().getLoadCount();
+        this.allTab = (TextView) browser.findViewById(R.id.allTab);
+        this.phoneTab = (TextView) browser.findViewById(R.id.phoneTab);
+        this.favoriteTab = (TextView) browser.findViewById(R.id.favoriteTab);
+        this.gridView = (GridView) browser.findViewById(R.id.gridView);
+        this.adapter = new BookmarkAdapter(this.context);
+        this.gridView.setAdapter(this.adapter);
+        this.emptyView = (LinearLayout) browser.findViewById(R.id.emptyView);
+        this.addButton = (ImageButton) browser.findViewById(R.id.addButton);
+        this.deleteButton = (ImageButton) browser.findViewById(R.id.deleteButton);
+        this.cancelButton = (TextView) browser.findViewById(R.id.cancelButton);
+        this.deleteAllButton = (ImageButton) browser.findViewById(R.id.deleteAllButton);
+        this.allTab.setOnClickListener(new ReloadClickListener(this));
+        this.phoneTab.setOnClickListener(new PhoneTabListener(this));
+        this.favoriteTab.setOnClickListener(new HistoryTabListener(this));
+        this.gridView.setOnItemClickListener(new BookmarkItemClickListener(this));
+        this.addButton.setOnClickListener(new AddBookmarkMenuListener(browser));
+        this.deleteButton.setOnClickListener(new DeleteClickListener(this));
+        this.deleteAllButton.setOnClickListener(new DeleteAllClickListener(this));
+        this.cancelButton.setOnClickListener(new EditModeOffListener(this));
+        browser.findViewById(R.id.deleteSelectedButton).setOnClickListener(new BookmarkDeleteListener(this));
+        browser.findViewById(R.id.phoneLoadButton).setOnClickListener(new PhoneLoadClickListener(this));
+        this.showAllTab();
+        if (AppPreferences.getInstance().prefs.getBoolean(AppPreferences.FIRST_LOADING_KEY, true)) {
+            new PreloadWebsitesTask(this.dbHelper, browser).run();
+        }
+        new HistoryLoadTask(this.dbHelper, 0, "crema_bookmark", "crema_bookmark_preload").run();
+        new HistoryLoadTask(this.dbHelper, 1, "phone_bookmark").run();
+        new HistoryLoadTask(this.dbHelper).run();
     }
 
     final void showAllTab() {
@@ -118,7 +163,7 @@ implements BookmarkCallback {
             } else if (this.adapter.isSelected(2)) {
                 this.addButton.setVisibility(8);
                 this.deleteButton.setVisibility(0);
-                this.deleteAllButton.setVisibility(8);
+                this.deleteAllButton.setVisibility(0);
             } else {
                 this.addButton.setVisibility(8);
                 this.deleteButton.setVisibility(0);

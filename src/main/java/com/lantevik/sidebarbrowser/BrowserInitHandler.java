@@ -22,7 +22,7 @@ final class BrowserInitHandler extends Handler {
     @Override
     public final void dispatchMessage(Message message) {
         super.dispatchMessage(message);
-        String lastUrl = AppPreferences.getInstance().prefs.getString(AppPreferences.KEY_LAST_URL, null);
+        String lastUrl = AppPreferences.getInstance().prefs.getString(AppPreferences.LAST_URL_KEY, null);
         // A null or empty saved URL falls back to the default page. stateRestored is set only on
         // that path.
         if (lastUrl != null && lastUrl.length() > 0) {

@@ -22,7 +22,7 @@ final class FullScreenToggleListener implements android.view.View.OnClickListene
         boolean fullScreen = !AppPreferences.getInstance().isFullScreenOn();
         // Toggles from the stored preference, not from the current window state. commit() stores
         // the flag synchronously before the screen switches, so both agree.
-        AppPreferences.getInstance().prefs.edit().putBoolean(AppPreferences.KEY_FULL_SCREEN, fullScreen).commit();
+        AppPreferences.getInstance().prefs.edit().putBoolean(AppPreferences.FULL_SCREEN_KEY, fullScreen).commit();
         activity.switchFullScreen(fullScreen);
 
         // 애널리틱스

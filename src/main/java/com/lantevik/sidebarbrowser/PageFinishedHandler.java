@@ -43,18 +43,18 @@ final class PageFinishedHandler extends Handler {
                     activity.webView.getFavicon());
             BookmarkPanel panel = activity.favoritesManager;
             // 가장 최근 방문 기록과 URL이 같으면 추가하지 않는다
-            if (panel.historyItems == null || panel.historyItems.size() <= 0
-                    || !panel.historyItems.get(0).url.equals(item.url)) {
+            if (panel.historyBookmarks == null || panel.historyBookmarks.size() <= 0
+                    || !panel.historyBookmarks.get(0).url.equals(item.url)) {
                 // A repeat of the newest history URL is skipped, so reloading one page adds a
                 // single entry. The newest entry is kept at index 0.
-                panel.dbHelper.addItem(item, true);
-                if (panel.historyItems == null) {
-                    panel.historyItems = new ArrayList<>();
+                panel.dbHelper.addBookmark(item, true);
+                if (panel.historyBookmarks == null) {
+                    panel.historyBookmarks = new ArrayList<>();
                 }
-                panel.historyItems.add(0, item);
+                panel.historyBookmarks.add(0, item);
             }
             String url = activity.webView.getUrl();
-            AppPreferences.getInstance().prefs.edit().putString(AppPreferences.KEY_LAST_URL, url).commit();
+            AppPreferences.getInstance().prefs.edit().putString(AppPreferences.LAST_URL_KEY, url).commit();
         }
         // Set to true after every finish, so only the single load following back or forward goes
         // unrecorded.

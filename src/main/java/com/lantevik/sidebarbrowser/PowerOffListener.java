@@ -37,7 +37,7 @@ final class PowerOffListener implements android.view.View.OnClickListener {
         outer.activity.saveUserPreference();
         // commit() writes synchronously, so the cleared restart flag is stored before the process
         // ends.
-        AppPreferences.getInstance().prefs.edit().putBoolean(AppPreferences.KEY_POWER_ON_RESTART, false).commit();
+        AppPreferences.getInstance().prefs.edit().putBoolean(AppPreferences.POWER_ON_RESTART_KEY, false).commit();
         StandOutWindow.c(SidebarBrowserApplication.getContext(), IconWindow.class);
         outer.activity.finish();
         System.exit(0);

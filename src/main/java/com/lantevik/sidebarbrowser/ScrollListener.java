@@ -15,23 +15,23 @@ final class ScrollListener implements ScrollCallback {
     public final void onScrolledUp() {
         // 토글 가능하고 슬라이드 중이 아닐 때 슬라이드 방향을 정하고 실행
         ScrollObservableLayout layout = activity.mainFrame;
-        // Shows the bars only when no animation or slide is running, toggling is enabled, and the
-        // bars are currently hidden.
-        if (!layout.animating && layout.enableToggle && !layout.isSliding() && !layout.isViewsShown()) {
-            layout.showViews = true;
-            layout.slideViews();
+        // Shows the bars only when no animation is running, toggling is enabled, all three views
+        // are set, and the bars are currently hidden.
+        if (!layout.animating && layout.enableToggle && !layout.isMissingViews() && !layout.isTopViewHidden()) {
+            layout.reverseAnimation = true;
+            layout.startSlideAnimation();
         }
     }
 
     @Override
     public final void onScrolledDown() {
         ScrollObservableLayout layout = activity.mainFrame;
-        // Given the earlier !isSliding() check, the last clause reduces to getOffset(slidingView)
-        // >= 0.
-        if (!layout.animating && layout.enableToggle && !layout.isSliding()
-                && !(!layout.isSliding() && ScrollObservableLayout.getOffset(layout.slidingView) < 0)) {
-            layout.showViews = false;
-            layout.slideViews();
+        // Given the earlier !isMissingViews() check, the last clause reduces to
+        // getViewTopMargin(topView) >= 0.
+        if (!layout.animating && layout.enableToggle && !layout.isMissingViews()
+                && !(!layout.isMissingViews() && ScrollObservableLayout.getViewTopMargin(layout.topView) < 0)) {
+            layout.reverseAnimation = false;
+            layout.startSlideAnimation();
         }
     }
 }

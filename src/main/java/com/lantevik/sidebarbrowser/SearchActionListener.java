@@ -15,7 +15,7 @@ implements TextView.OnEditorActionListener {
     public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
         boolean bl = false;
         if (n == 2) {
-            BrowserActivity.access$2100(this.activity);
+            this.activity.sendAddressEditText();
             bl = true;
         }
         return bl;

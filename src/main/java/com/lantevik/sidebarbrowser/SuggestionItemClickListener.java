@@ -18,7 +18,7 @@ final class SuggestionItemClickListener implements android.widget.AdapterView.On
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
         // 클릭시 URL 전송
-        activity.suggestionAdapter.items.get(position);
+        activity.suggestionAdapter.visibleItems.get(position);
         activity.sendAddressEditText();
     }
 }

@@ -1,7 +1,8 @@
 package com.lantevik.sidebarbrowser.bookmark;
 
 /**
- * HistoryLoadTask reports through this with action 2 and an ArrayList of BookmarkItem.
+ * HistoryLoadTask reports through this with its action (2 for history) and an ArrayList of
+ * BookmarkItem.
  */
 public interface BookmarkCallback {
 

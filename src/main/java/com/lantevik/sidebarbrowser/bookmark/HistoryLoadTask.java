@@ -1,21 +1,31 @@
 package com.lantevik.sidebarbrowser.bookmark;
 
 import android.database.Cursor;
+import android.text.TextUtils;
 
 import com.lantevik.sidebarbrowser.Constants;
 import com.lantevik.sidebarbrowser.data.BookmarkItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
- * Loads history rows and hands them to the manager's callback.
+ * Loads history rows, or the rows of the given types, and hands them to the manager's callback.
  */
 public final class HistoryLoadTask implements Runnable {
 
     final BookmarkManager manager;
+    final int action;
+    final String[] types;
 
     public HistoryLoadTask(BookmarkManager manager) {
+        this(manager, 2, "history");
+    }
+
+    public HistoryLoadTask(BookmarkManager manager, int action, String... types) {
         this.manager = manager;
+        this.action = action;
+        this.types = types;
     }
 
     @Override
@@ -24,7 +34,8 @@ public final class HistoryLoadTask implements Runnable {
 
         // There is no ORDER BY, so "last" means the last row in the query's natural order.
         Cursor cursor = manager.database.query("sidebar_bookmark", manager.columns,
-                "type = ?", new String[]{"history"}, null, null, null);
+                TextUtils.join(" OR ", Collections.nCopies(types.length, "type = ?")), types,
+                null, null, null);
 
         if (cursor != null) {
 
@@ -46,8 +57,8 @@ public final class HistoryLoadTask implements Runnable {
         }
 
 
-        // Action 2 carries the history list and fires even when the list is empty. The callback
+        // The action (2 for history) carries the list and fires even when the list is empty. The callback
         // must be set before this runs.
-        manager.callback.onResult(2, items);
+        manager.callback.onResult(action, items);
     }
 }
