@@ -107,7 +107,7 @@ public abstract class StandOutWindow extends Service {
 
     private void hide() {
         if (window != null && window.getParent() != null) {
-            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(window);
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeViewImmediate(window);
         }
     }
 

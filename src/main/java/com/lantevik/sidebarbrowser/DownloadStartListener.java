@@ -36,7 +36,7 @@ final class DownloadStartListener implements DownloadListener {
 			name = contentDisposition.substring(startIndex + 9);
 			int endIndex = name.lastIndexOf(";");
 			if (endIndex > 0) {
-				name = name.substring(0, (endIndex - 1));
+				name = name.substring(0, endIndex);
 			}
 		}
 
