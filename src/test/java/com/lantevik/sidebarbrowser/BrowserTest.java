@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -106,6 +107,14 @@ public class BrowserTest extends AppTestBase {
     @Test
     public void backAndForwardMoveInTheWebViewHistoryAndSkipRecording() {
         browser = startBrowser();
+        browser.keyboardHideView.setVisibility(View.VISIBLE);
+        browser.historyFavoriteContent.setVisibility(View.VISIBLE);
+        browser.webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.VISIBLE, browser.keyboardHideView.getVisibility());
+        browser.historyFavoriteContent.setVisibility(View.GONE);
+        browser.webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.GONE, browser.keyboardHideView.getVisibility());
+
         browser.findViewById(R.id.backButton).performClick();
         assertEquals(0, web().getGoBackInvocations());
         web().pushEntryToHistory("http://a.example/");
@@ -159,6 +168,10 @@ public class BrowserTest extends AppTestBase {
         assertEquals(app().getString(R.string.error_timeout, "http://slow.example/"), errText.getText().toString());
         browser.webViewClient.onReceivedError(browser.webView, -2, "no host", "http://none.example/");
         assertEquals(app().getString(R.string.error_nopage), errText.getText().toString());
+        browser.uiHandler.sendEmptyMessage(0);
+        idle(1);
+        assertEquals(View.VISIBLE, browser.errContent.getVisibility());
+        assertTrue(browser.favoritesManager.historyBookmarks.isEmpty());
 
         browser.webViewClient.onPageStarted(browser.webView, "http://slow.example/", null);
         assertEquals(View.VISIBLE, browser.loadingBar.getVisibility());
@@ -216,8 +229,11 @@ public class BrowserTest extends AppTestBase {
         assertEquals(40, browser.loadingBar.getProgress());
 
         web().performSuccessfulPageLoadClientCallbacks();
-        go("http://a.example/");
+        go("http://www.google.com/");
         idle(400);
+        BookmarkItem preload = (BookmarkItem) browser.favoritesManager.allBookmarks.get(0);
+        Bitmap preloadIcon = preload.favicon;
+        assertEquals("www.google.com", preload.host);
         BookmarkItem history = browser.favoritesManager.historyBookmarks.get(0);
         assertNull(history.favicon);
         Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -225,6 +241,7 @@ public class BrowserTest extends AppTestBase {
         browser.webView.getWebChromeClient().onReceivedIcon(browser.webView, icon);
         idle(10);
         assertSame(icon, history.favicon);
+        assertSame(preloadIcon, preload.favicon);
         try (android.database.Cursor row = browser.favoritesManager.dbHelper.database.rawQuery(
                 "select favicon from sidebar_bookmark where type = ?", new String[] {"history"})) {
             assertTrue(row.moveToFirst());
@@ -263,7 +280,9 @@ public class BrowserTest extends AppTestBase {
         listener.onDownloadStart("http://x.example/files/a.bin", "ua", "attachment; filename=Report.PDF; size=3", "", 3);
         listener.onDownloadStart("http://x.example/files/notes.txt", "ua", "", "", 3);
         listener.onDownloadStart("http://x.example/f", "ua", "attachment; filename=../../etc/passwd", "", 3);
-        assertEquals(3, shadowOf(manager).getRequestCount());
+        listener.onDownloadStart("http://x.example/f", "ua", "attachment; filename=..", "", 3);
+        assertEquals(4, shadowOf(manager).getRequestCount());
+        assertEquals("__", shadowOf(shadowOf(manager).getRequest(3)).getTitle());
         assertEquals("Report.PDF", shadowOf(shadowOf(manager).getRequest(0)).getTitle());
         assertEquals("application/pdf", shadowOf(shadowOf(manager).getRequest(0)).getMimeType());
         assertEquals("notes.txt", shadowOf(shadowOf(manager).getRequest(1)).getTitle());
@@ -371,7 +390,11 @@ public class BrowserTest extends AppTestBase {
         idle(400);
         assertEquals(-topHeight, top.topMargin);
         assertEquals(browser.mainFrame.getHeight(), ((FrameLayout.LayoutParams) browser.mainFrame.bottomView.getLayoutParams()).topMargin);
-        browser.webView.scrollTo(0, 0);
+        for (int y = 90; y > 40; y -= 10) {
+            browser.webView.scrollTo(0, y);
+            assertEquals(-topHeight, top.topMargin);
+        }
+        browser.webView.scrollTo(0, 30);
         idle(400);
         assertEquals(0, top.topMargin);
 
@@ -380,6 +403,25 @@ public class BrowserTest extends AppTestBase {
         browser.webView.scrollTo(0, 200);
         idle(400);
         assertEquals(0, top.topMargin);
+    }
+
+    @Test
+    public void withoutAdsThereIsNoAdViewAndHistoryIsStillStored() {
+        Constants.adsEnabled = false;
+        try {
+            browser = startBrowser();
+            assertEquals(0, ((FrameLayout) browser.findViewById(R.id.adContent)).getChildCount());
+            web().performSuccessfulPageLoadClientCallbacks();
+            go("http://a.example/");
+            idle(400);
+            try (android.database.Cursor rows = browser.favoritesManager.dbHelper.database.rawQuery(
+                    "select url from sidebar_bookmark where type = ?", new String[] {"history"})) {
+                assertTrue(rows.moveToFirst());
+                assertEquals("http://a.example/", rows.getString(0));
+            }
+        } finally {
+            Constants.adsEnabled = true;
+        }
     }
 
     @Test

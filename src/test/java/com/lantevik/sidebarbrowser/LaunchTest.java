@@ -25,6 +25,7 @@ public class LaunchTest extends AppTestBase {
         SidebarBrowserMainActivity main = Robolectric.buildActivity(SidebarBrowserMainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         assertNull(shadowOf(main).getNextStartedService());
+        assertTrue(shadowOf(main).isTaskMovedToBack());
         idle(300);
         Intent started = shadowOf(main).getNextStartedService();
         assertEquals(IconWindow.class.getName(), started.getComponent().getClassName());
