@@ -231,7 +231,7 @@ public class BrowserTest extends AppTestBase {
         web().performSuccessfulPageLoadClientCallbacks();
         go("http://www.google.com/");
         idle(400);
-        BookmarkItem preload = (BookmarkItem) browser.favoritesManager.allBookmarks.get(0);
+        BookmarkItem preload = (BookmarkItem) browser.favoritesManager.allBookmarks.get(2);
         Bitmap preloadIcon = preload.favicon;
         assertEquals("www.google.com", preload.host);
         BookmarkItem history = browser.favoritesManager.historyBookmarks.get(0);
