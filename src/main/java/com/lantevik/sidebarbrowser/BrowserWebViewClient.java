@@ -104,6 +104,7 @@ extends WebViewClient {
     public final void onPageStarted(WebView webView, String string, Bitmap bitmap) {
         this.navigationCount = Math.max(this.navigationCount, 1);
         this.currentUrl = string;
+        this.lastUrl = string;
         this.activity.fromAddressBar = false;
         this.activity.pageFinished = false;
         this.timeoutTimer.cancel();

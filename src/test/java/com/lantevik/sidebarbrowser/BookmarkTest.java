@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.android.browser.BookmarkProvider;
 import com.lantevik.sidebarbrowser.data.BookmarkItem;
+import com.lantevik.sidebarbrowser.data.BrowserBookmarks;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -286,5 +288,20 @@ public class BookmarkTest extends AppTestBase {
             idle(10);
         }
         assertEquals(3, prefs().getLoadCount());
+
+        Robolectric.setupContentProvider(BookmarkProvider.class, "com.sec.android.app.sbrowser.browser");
+        ContentValues values = new ContentValues();
+        values.put("title", "Maps");
+        values.put("url", "http://maps.example/");
+        values.put("bookmark_type", 0);
+        app().getContentResolver().insert(BrowserBookmarks.SBROWSER_BOOKMARKS_URI, values);
+        PackageInfo sbrowser = new PackageInfo();
+        sbrowser.packageName = "com.sec.android.app.sbrowser";
+        shadowOf(app().getPackageManager()).installPackage(sbrowser);
+        click(R.id.phoneLoadButton);
+        answer(R.id.confirmBtn);
+        waitUntil(() -> panel.adapter.getCount() == 3);
+        assertEquals(List.of("Docs", "News", "Maps"), rows("phone_bookmark", "title"));
+        assertEquals(3, panel.adapter.getCount());
     }
 }

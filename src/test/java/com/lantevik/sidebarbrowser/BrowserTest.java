@@ -237,7 +237,7 @@ public class BrowserTest extends AppTestBase {
         BookmarkItem history = browser.favoritesManager.historyBookmarks.get(0);
         assertNull(history.favicon);
         Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        browser.webViewClient.lastUrl = browser.webView.getUrl();
+        assertEquals(browser.webView.getUrl(), browser.webViewClient.lastUrl);
         browser.webView.getWebChromeClient().onReceivedIcon(browser.webView, icon);
         idle(10);
         assertSame(icon, history.favicon);
