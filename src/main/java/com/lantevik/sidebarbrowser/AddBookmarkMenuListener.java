@@ -29,9 +29,13 @@ final class AddBookmarkMenuListener implements android.view.View.OnClickListener
         Bitmap bitmap = activity.webView.getFavicon();
         // The favicon is PNG-encoded into a byte array so it can travel as an intent extra. PNG
         // ignores the quality value of 100.
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-        byte[] faviconBytes = outputStream.toByteArray();
+        // A page without a favicon sends none.
+        byte[] faviconBytes = null;
+        if (bitmap != null) {
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            faviconBytes = outputStream.toByteArray();
+        }
 
         // 북마크 추가 액티비티 시작
         Intent intent = new Intent(activity, AddBookmarkActivity.class);

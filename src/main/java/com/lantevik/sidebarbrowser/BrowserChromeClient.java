@@ -9,6 +9,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.lantevik.sidebarbrowser.data.BookmarkItem;
+import com.lantevik.sidebarbrowser.window.MessageDialog;
 
 final class BrowserChromeClient
 extends WebChromeClient {
@@ -81,6 +82,12 @@ extends WebChromeClient {
 
     @Override
     public final void onGeolocationPermissionsShowPrompt(String string, GeolocationPermissions.Callback callback) {
-        callback.invoke(string, true, false);
+        // The user decides for each origin; nothing is retained.
+        MessageDialog dialog = new MessageDialog(this.activity, 4,
+                this.activity.getResources().getString(R.string.info),
+                this.activity.getResources().getString(R.string.geolocation_dialog_content, string));
+        dialog.cancelListener = new GeolocationPromptListener(dialog, callback, string, false);
+        dialog.confirmListener = new GeolocationPromptListener(dialog, callback, string, true);
+        dialog.show();
     }
 }

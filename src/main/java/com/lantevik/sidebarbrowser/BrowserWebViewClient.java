@@ -37,19 +37,35 @@ extends WebViewClient {
         if (!string.startsWith("http://")) {
             if (string.startsWith("mailto:")) {
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(string));
-                this.activity.startActivity(intent);
+                try {
+                    this.activity.startActivity(intent);
+                } catch (ActivityNotFoundException activityNotFoundException) {
+                    // No app handles the link; the page stays as it is.
+                }
                 bl = true;
             } else if (string.startsWith("sms:")) {
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(string));
-                this.activity.startActivity(intent);
+                try {
+                    this.activity.startActivity(intent);
+                } catch (ActivityNotFoundException activityNotFoundException) {
+                    // No app handles the link; the page stays as it is.
+                }
                 bl = true;
             } else if (string.startsWith("tel:")) {
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(string));
-                this.activity.startActivity(intent);
+                try {
+                    this.activity.startActivity(intent);
+                } catch (ActivityNotFoundException activityNotFoundException) {
+                    // No app handles the link; the page stays as it is.
+                }
                 bl = true;
             } else if (string.startsWith("geo:")) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
-                this.activity.startActivity(intent);
+                try {
+                    this.activity.startActivity(intent);
+                } catch (ActivityNotFoundException activityNotFoundException) {
+                    // No app handles the link; the page stays as it is.
+                }
                 bl = true;
             } else if (string.startsWith("market://")) {
                 try {
@@ -66,7 +82,7 @@ extends WebViewClient {
                 if (n2 >= 0) {
                     String string2 = string.substring(7, n2);
                     if (string2.startsWith("//")) {
-                        string2.substring(2, string2.length());
+                        string2 = string2.substring(2, string2.length());
                     }
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string2));
@@ -82,11 +98,19 @@ extends WebViewClient {
                         try {
                             packageManager.getPackageInfo(string4, 128);
                         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
-                            this.activity.startActivity(new Intent("android.intent.action.VIEW",
-                                    Uri.parse("market://details?id=" + string4)));
+                            try {
+                                this.activity.startActivity(new Intent("android.intent.action.VIEW",
+                                        Uri.parse("market://details?id=" + string4)));
+                            } catch (ActivityNotFoundException noMarket) {
+                                // Without a store app there is nothing to open.
+                            }
                             return true;
                         }
                         Intent intent = this.activity.getPackageManager().getLaunchIntentForPackage(string4);
+                        if (intent == null) {
+                            // The package is installed but has no launcher activity to open.
+                            return true;
+                        }
                         intent.setAction("android.intent.action.VIEW");
                         intent.addCategory("android.intent.category.BROWSABLE");
                         Uri uri = Uri.parse(string2);

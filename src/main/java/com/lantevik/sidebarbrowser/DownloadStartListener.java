@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.webkit.DownloadListener;
 import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
 
 import java.io.File;
 
@@ -34,10 +35,17 @@ final class DownloadStartListener implements DownloadListener {
 			// 9 is the length of "filename=". For "attachment; filename=a.pdf" this leaves
 			// "a.pdf".
 			name = contentDisposition.substring(startIndex + 9);
-			int endIndex = name.lastIndexOf(";");
+			int endIndex = name.indexOf(";");
 			if (endIndex > 0) {
 				name = name.substring(0, endIndex);
 			}
+			// The quotes of filename="a.pdf" are no part of the name.
+			name = name.replace("\"", "");
+		}
+
+		// A URL without a path and no name in the header leaves none; one is guessed as the system does.
+		if (name == null) {
+			name = URLUtil.guessFileName(url, contentDisposition, mimeType);
 		}
 
 		name = baseName(name);

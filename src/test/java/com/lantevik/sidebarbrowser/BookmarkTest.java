@@ -124,6 +124,7 @@ public class BookmarkTest extends AppTestBase {
         Thread.sleep(200);
         idle(10);
         assertEquals(1, browser.suggestionAdapter.getCount());
+        assertEquals(1, browser.suggestionAdapter.visibleItems.size());
     }
 
     @Test
@@ -150,6 +151,24 @@ public class BookmarkTest extends AppTestBase {
         assertEquals(List.of("http://site.example/page"), rows("crema_bookmark", "url"));
         assertEquals(List.of("1"), rows("crema_bookmark", "favicon is not null"));
         assertEquals("Second", ((BookmarkItem) panel.allBookmarks.get(panel.allBookmarks.size() - 1)).title);
+
+        start();
+        BookmarkItem stored = (BookmarkItem) panel.allBookmarks.stream()
+                .filter(item -> ((BookmarkItem) item).title.equals("Second")).findFirst().get();
+        for (boolean ads : new boolean[] {true, false}) {
+            Constants.adsEnabled = ads;
+            panel.dbHelper.addBookmark(stored, true);
+            idle(10);
+            assertEquals(List.of("Second"), rows("crema_bookmark", "title"));
+        }
+        Constants.adsEnabled = true;
+        panel.dbHelper.addBookmark(stored, false);
+        assertEquals(List.of("Second"), rows("crema_bookmark", "title"));
+
+        shadowOf(browser.webView).setFavicon(null);
+        click(R.id.menuButton);
+        click(R.id.addBookmarkButton);
+        assertNull(shadowOf(browser).getNextStartedActivity().getByteArrayExtra(Constants.extraFavicon));
     }
 
     @Test

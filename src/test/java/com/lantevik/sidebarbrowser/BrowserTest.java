@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
@@ -200,7 +201,7 @@ public class BrowserTest extends AppTestBase {
         assertTrue(browser.webViewClient.shouldOverrideUrlLoading(browser.webView,
                 "intent://scan/#Intent;scheme=zxing;package=com.example.scanner;end"));
         Intent started = shadowOf(browser).getNextStartedActivity();
-        assertEquals("//scan/", started.getDataString());
+        assertEquals("scan/", started.getDataString());
         assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE));
     }
 
@@ -210,6 +211,16 @@ public class BrowserTest extends AppTestBase {
         shadowOf(app()).checkActivities(true);
         assertFalse(browser.webViewClient.shouldOverrideUrlLoading(browser.webView, "market://details?id=x.y"));
         assertEquals("http://play.google.com/store/apps/details?id=x.y", web().getLastLoadedUrl());
+        for (String link : new String[] {"mailto:a@example.com", "sms:123", "tel:123", "geo:1,2",
+                "intent://scan/#Intent;scheme=zxing;package=com.example.scanner;end"}) {
+            assertTrue(browser.webViewClient.shouldOverrideUrlLoading(browser.webView, link));
+        }
+        PackageInfo noLauncher = new PackageInfo();
+        noLauncher.packageName = "com.example.nolauncher";
+        shadowOf(app().getPackageManager()).installPackage(noLauncher);
+        assertTrue(browser.webViewClient.shouldOverrideUrlLoading(browser.webView,
+                "intent://scan/#Intent;scheme=zxing;package=com.example.nolauncher;end"));
+        assertNull(shadowOf(browser).getNextStartedActivity());
 
         ComponentName store = new ComponentName("com.example.store", "com.example.store.Main");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(store);
@@ -266,10 +277,14 @@ public class BrowserTest extends AppTestBase {
         assertEquals(0, browser.videoContent.getChildCount());
         assertEquals(2, hidden[0]);
 
-        boolean[] granted = {false};
-        browser.webView.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://x",
-                (origin, allow, retain) -> granted[0] = allow && !retain);
-        assertTrue(granted[0]);
+        java.util.List<Boolean> answers = new java.util.ArrayList<>();
+        for (int button : new int[] {R.id.confirmBtn, R.id.cancelBtn}) {
+            browser.webView.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://x",
+                    (origin, allow, retain) -> answers.add(allow && !retain && origin.equals("http://x")));
+            assertTrue(answers.size() < 2);
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        }
+        assertEquals(java.util.List.of(true, false), answers);
     }
 
     @Test
@@ -277,11 +292,13 @@ public class BrowserTest extends AppTestBase {
         browser = startBrowser();
         DownloadManager manager = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadStartListener listener = new DownloadStartListener(browser);
-        listener.onDownloadStart("http://x.example/files/a.bin", "ua", "attachment; filename=Report.PDF; size=3", "", 3);
+        listener.onDownloadStart("http://x.example/files/a.bin", "ua", "attachment; filename=\"Report.PDF\"; size=3; x=1", "", 3);
         listener.onDownloadStart("http://x.example/files/notes.txt", "ua", "", "", 3);
         listener.onDownloadStart("http://x.example/f", "ua", "attachment; filename=../../etc/passwd", "", 3);
         listener.onDownloadStart("http://x.example/f", "ua", "attachment; filename=..", "", 3);
-        assertEquals(4, shadowOf(manager).getRequestCount());
+        listener.onDownloadStart("http://x.example", "ua", "", "", 3);
+        assertEquals(5, shadowOf(manager).getRequestCount());
+        assertEquals("x.example", shadowOf(shadowOf(manager).getRequest(4)).getTitle());
         assertEquals("__", shadowOf(shadowOf(manager).getRequest(3)).getTitle());
         assertEquals("Report.PDF", shadowOf(shadowOf(manager).getRequest(0)).getTitle());
         assertEquals("application/pdf", shadowOf(shadowOf(manager).getRequest(0)).getMimeType());

@@ -35,7 +35,7 @@ final class BookmarkInsertPostTask implements Runnable {
 
         // Replaces an existing row for crema_bookmark entries only, so that type keeps one row per
         // id.
-        if (bookmark.source == "crema_bookmark") {
+        if ("crema_bookmark".equals(bookmark.source)) {
             if (manager.exists(bookmark)) {
                 manager.removeBookmark(bookmark);
             }

@@ -82,7 +82,7 @@ public class BookmarkManager {
 
             // Only crema_bookmark entries replace an existing row with the same id. Other types
             // can hold several rows per id.
-            if (bookmark.source == "crema_bookmark") {
+            if ("crema_bookmark".equals(bookmark.source)) {
                 if (exists(bookmark)) {
                     removeBookmark(bookmark);
                 }
@@ -137,7 +137,9 @@ public class BookmarkManager {
 
 
         Cursor cursor = database.rawQuery(selectQuery, null);
-        if (cursor.getCount() > 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0) {
             DebugLog.logInfo(BookmarkManager.class.getName(), "bookmark already exist url" + bookmark.getDisplayUrl());
             return true;
         } else {

@@ -77,6 +77,7 @@ public final class AppPreferences {
 		try {
 			is = assets.open(filename);
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			bitmap = null;
 		}

@@ -39,6 +39,7 @@ public final class BrowserBookmarks {
 				cursor.moveToNext ();
 			}
 		}
+		cursor.close ();
 		return pBookmarks;
 	}
 
@@ -55,6 +56,7 @@ public final class BrowserBookmarks {
 			pBookmarks.add (new BookmarkItem("phone_bookmark", cursor.getString (cursor.getColumnIndex("TITLE")), cursor.getString (cursor.getColumnIndex("URL")), cursor.getBlob (cursor.getColumnIndex("FAVICON"))));
 			cursor.moveToNext();
 		}
+		cursor.close ();
 		return pBookmarks;
 	}
 

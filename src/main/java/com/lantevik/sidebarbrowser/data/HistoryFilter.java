@@ -27,19 +27,19 @@ final class HistoryFilter extends Filter {
 		Object localObject;
 		Filter.FilterResults localFilterResults;
 		if (paramCharSequence != null) {
-			this.adapter.visibleItems.clear();
+			// Each pass fills its own list on the filter thread; publishResults hands it to the
+			// adapter on the UI thread.
+			ArrayList localArrayList = new ArrayList();
 			Iterator localIterator = this.adapter.allItems.iterator();
 			while (localIterator.hasNext()) {
 				BookmarkItem localBookmarkItem = (BookmarkItem)localIterator.next();
 				localObject = paramCharSequence.toString().toLowerCase();
 				if (localBookmarkItem.searchKey.toLowerCase().contains((CharSequence)localObject))
-					this.adapter.visibleItems.add(localBookmarkItem);
+					localArrayList.add(localBookmarkItem);
 			}
 			localFilterResults = new Filter.FilterResults();
-			// The results hold visibleItems itself, not a copy, so the next pass clears and
-			// refills that same list.
-			localFilterResults.values = this.adapter.visibleItems;
-			localFilterResults.count = this.adapter.visibleItems.size();
+			localFilterResults.values = localArrayList;
+			localFilterResults.count = localArrayList.size();
 		} else {
 			localFilterResults = new Filter.FilterResults();
 		}
@@ -50,6 +50,7 @@ final class HistoryFilter extends Filter {
 		ArrayList localArrayList = (ArrayList)paramFilterResults.values;
 		// With zero matches the adapter keeps its previous rows.
 		if (paramFilterResults!=null && paramFilterResults.count > 0) {							
+			this.adapter.visibleItems = localArrayList;
 			this.adapter.clear();
 			Iterator localIterator = localArrayList.iterator();
 			while (localIterator.hasNext()) {

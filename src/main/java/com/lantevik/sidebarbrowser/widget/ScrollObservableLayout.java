@@ -77,7 +77,7 @@ public class ScrollObservableLayout
         super.onLayout(changed, left, top, right, bottom);
         if (changed) {
             // Every changed layout re-applies the resting positions through LayoutHandler.
-            handler.sendEmptyMessageAtTime(0, 50);
+            handler.sendEmptyMessageDelayed(0, 50);
         }
     }
 
