@@ -37,35 +37,19 @@ extends WebViewClient {
         if (!string.startsWith("http://")) {
             if (string.startsWith("mailto:")) {
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(string));
-                try {
-                    this.activity.startActivity(intent);
-                } catch (ActivityNotFoundException activityNotFoundException) {
-                    // No app handles the link; the page stays as it is.
-                }
+                this.startIfHandled(intent);
                 bl = true;
             } else if (string.startsWith("sms:")) {
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(string));
-                try {
-                    this.activity.startActivity(intent);
-                } catch (ActivityNotFoundException activityNotFoundException) {
-                    // No app handles the link; the page stays as it is.
-                }
+                this.startIfHandled(intent);
                 bl = true;
             } else if (string.startsWith("tel:")) {
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(string));
-                try {
-                    this.activity.startActivity(intent);
-                } catch (ActivityNotFoundException activityNotFoundException) {
-                    // No app handles the link; the page stays as it is.
-                }
+                this.startIfHandled(intent);
                 bl = true;
             } else if (string.startsWith("geo:")) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
-                try {
-                    this.activity.startActivity(intent);
-                } catch (ActivityNotFoundException activityNotFoundException) {
-                    // No app handles the link; the page stays as it is.
-                }
+                this.startIfHandled(intent);
                 bl = true;
             } else if (string.startsWith("market://")) {
                 try {
@@ -98,12 +82,8 @@ extends WebViewClient {
                         try {
                             packageManager.getPackageInfo(string4, 128);
                         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
-                            try {
-                                this.activity.startActivity(new Intent("android.intent.action.VIEW",
-                                        Uri.parse("market://details?id=" + string4)));
-                            } catch (ActivityNotFoundException noMarket) {
-                                // Without a store app there is nothing to open.
-                            }
+                            this.startIfHandled(new Intent("android.intent.action.VIEW",
+                                    Uri.parse("market://details?id=" + string4)));
                             return true;
                         }
                         Intent intent = this.activity.getPackageManager().getLaunchIntentForPackage(string4);
@@ -122,6 +102,14 @@ extends WebViewClient {
             }
         }
         return bl;
+    }
+
+    // When no app handles the link, nothing opens and the page stays as it is.
+    private void startIfHandled(Intent intent) {
+        try {
+            this.activity.startActivity(intent);
+        } catch (ActivityNotFoundException activityNotFoundException) {
+        }
     }
 
     @Override
