@@ -2,7 +2,9 @@ package com.lantevik.sidebarbrowser;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Handler;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -104,7 +106,7 @@ implements BookmarkCallback {
 
     final void updateEmptyView(int n) {
         if (n <= 0) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             TextView textView = (TextView)this.emptyView.findViewById(R.id.errText);
             if (this.adapter != null && this.adapter.isSelected(1) && !AppPreferences.getInstance().prefs.getBoolean(AppPreferences.FIRST_GET_DONE_KEY, false)) {
                 textView.setText(R.string.bookmark_phone_not_yet_first_load);
@@ -112,7 +114,7 @@ implements BookmarkCallback {
                 textView.setText(R.string.error_nopage);
             }
         } else {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
     }
 
@@ -121,35 +123,35 @@ implements BookmarkCallback {
         int n3 = this.context.getResources().getColor(R.color.font_grey);
         if (n == 1) {
             this.allTab.setTextColor(n3);
-            this.allTab.setTypeface(null, 0);
+            this.allTab.setTypeface(null, Typeface.NORMAL);
             this.phoneTab.setTextColor(n2);
-            this.phoneTab.setTypeface(null, 1);
+            this.phoneTab.setTypeface(null, Typeface.BOLD);
             this.favoriteTab.setTextColor(n3);
-            this.favoriteTab.setTypeface(null, 0);
+            this.favoriteTab.setTypeface(null, Typeface.NORMAL);
         } else if (n == 2) {
             this.allTab.setTextColor(n3);
-            this.allTab.setTypeface(null, 0);
+            this.allTab.setTypeface(null, Typeface.NORMAL);
             this.phoneTab.setTextColor(n3);
-            this.phoneTab.setTypeface(null, 0);
+            this.phoneTab.setTypeface(null, Typeface.NORMAL);
             this.favoriteTab.setTextColor(n2);
-            this.favoriteTab.setTypeface(null, 1);
+            this.favoriteTab.setTypeface(null, Typeface.BOLD);
         } else {
             this.allTab.setTextColor(n2);
-            this.allTab.setTypeface(null, 1);
+            this.allTab.setTypeface(null, Typeface.BOLD);
             this.phoneTab.setTextColor(n3);
-            this.phoneTab.setTypeface(null, 0);
+            this.phoneTab.setTypeface(null, Typeface.NORMAL);
             this.favoriteTab.setTextColor(n3);
-            this.favoriteTab.setTypeface(null, 0);
+            this.favoriteTab.setTypeface(null, Typeface.NORMAL);
         }
     }
 
     final void setEditMode(boolean bl) {
         if (bl) {
             this.adapter.setSelectionMode(true);
-            this.addButton.setVisibility(8);
-            this.deleteButton.setVisibility(8);
-            this.cancelButton.setVisibility(0);
-            this.deleteAllButton.setVisibility(8);
+            this.addButton.setVisibility(View.GONE);
+            this.deleteButton.setVisibility(View.GONE);
+            this.cancelButton.setVisibility(View.VISIBLE);
+            this.deleteAllButton.setVisibility(View.GONE);
             if (this.listener != null) {
                 this.listener.onOpen();
             }
@@ -157,19 +159,19 @@ implements BookmarkCallback {
             this.adapter.setSelectionMode(false);
             this.selectedItems.clear();
             if (this.adapter.isSelected(0)) {
-                this.addButton.setVisibility(0);
-                this.deleteButton.setVisibility(8);
-                this.deleteAllButton.setVisibility(8);
+                this.addButton.setVisibility(View.VISIBLE);
+                this.deleteButton.setVisibility(View.GONE);
+                this.deleteAllButton.setVisibility(View.GONE);
             } else if (this.adapter.isSelected(2)) {
-                this.addButton.setVisibility(8);
-                this.deleteButton.setVisibility(0);
-                this.deleteAllButton.setVisibility(0);
+                this.addButton.setVisibility(View.GONE);
+                this.deleteButton.setVisibility(View.VISIBLE);
+                this.deleteAllButton.setVisibility(View.VISIBLE);
             } else {
-                this.addButton.setVisibility(8);
-                this.deleteButton.setVisibility(0);
-                this.deleteAllButton.setVisibility(0);
+                this.addButton.setVisibility(View.GONE);
+                this.deleteButton.setVisibility(View.VISIBLE);
+                this.deleteAllButton.setVisibility(View.VISIBLE);
             }
-            this.cancelButton.setVisibility(8);
+            this.cancelButton.setVisibility(View.GONE);
             if (this.listener != null) {
                 this.listener.onClose();
             }

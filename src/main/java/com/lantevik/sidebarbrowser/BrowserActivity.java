@@ -66,10 +66,10 @@ public class BrowserActivity extends Activity implements BookmarkListener {
 
         // 웹뷰와 그 클라이언트, 다운로드, 터치, 스크롤 리스너
         webView.getSettings().setJavaScriptEnabled(true);
-        webViewClient = new BrowserWebViewClient(this, (byte) 0);
+        webViewClient = new BrowserWebViewClient(this);
         webViewClient.timeoutTimer = new LoadTimeoutTimer(webViewClient);
         webView.setWebViewClient(webViewClient);
-        webView.setWebChromeClient(new BrowserChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new BrowserChromeClient(this));
         webView.setDownloadListener(new DownloadStartListener(this));
         webView.setOnTouchListener(new BrowserTouchListener(this));
         webView.setOnScrollChangedCallback(new ScrollListener(this));

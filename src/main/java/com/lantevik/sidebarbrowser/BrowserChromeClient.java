@@ -15,13 +15,8 @@ final class BrowserChromeClient
 extends WebChromeClient {
     final BrowserActivity activity;
 
-    private BrowserChromeClient(BrowserActivity browserActivity) {
+    BrowserChromeClient(BrowserActivity browserActivity) {
         this.activity = browserActivity;
-    }
-
-    /* synthetic */ BrowserChromeClient(BrowserActivity browserActivity,
-            byte by) {
-        this(browserActivity);
     }
 
     @Override
@@ -66,14 +61,14 @@ extends WebChromeClient {
             this.activity.videoContent.addView(view);
             this.activity.customView = view;
             this.activity.customViewCallback = customViewCallback;
-            this.activity.videoContent.setVisibility(0);
+            this.activity.videoContent.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final void onHideCustomView() {
         if (this.activity.customView != null) {
-            this.activity.videoContent.setVisibility(8);
+            this.activity.videoContent.setVisibility(View.GONE);
             this.activity.videoContent.removeView(this.activity.customView);
             this.activity.customView = null;
             this.activity.customViewCallback.onCustomViewHidden();

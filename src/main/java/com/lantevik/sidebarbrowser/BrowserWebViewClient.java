@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -19,13 +20,8 @@ extends WebViewClient {
     boolean urlMatched;
     int navigationCount = 0;
 
-    private BrowserWebViewClient(BrowserActivity browserActivity) {
+    BrowserWebViewClient(BrowserActivity browserActivity) {
         this.activity = browserActivity;
-    }
-
-    /* synthetic */ BrowserWebViewClient(BrowserActivity browserActivity,
-            byte by) {
-        this(browserActivity);
     }
 
     @Override
@@ -33,7 +29,6 @@ extends WebViewClient {
         boolean bl = false;
         ++this.navigationCount;
         this.currentUrl = string;
-        new StringBuilder("running:").append(this.navigationCount).append(",url=").append(string);
         if (!string.startsWith("http://")) {
             if (string.startsWith("mailto:")) {
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(string));
@@ -80,7 +75,7 @@ extends WebViewClient {
                         String string4 = n5 < 0 ? string.substring(n4 + 8, string.length()) : string.substring(n4 + 8, n5);
                         PackageManager packageManager = this.activity.getPackageManager();
                         try {
-                            packageManager.getPackageInfo(string4, 128);
+                            packageManager.getPackageInfo(string4, PackageManager.GET_META_DATA);
                         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
                             this.startIfHandled(new Intent("android.intent.action.VIEW",
                                     Uri.parse("market://details?id=" + string4)));
@@ -120,9 +115,8 @@ extends WebViewClient {
         this.activity.fromAddressBar = false;
         this.activity.pageFinished = false;
         this.timeoutTimer.cancel();
-        this.activity.loadingBar.setVisibility(0);
+        this.activity.loadingBar.setVisibility(View.VISIBLE);
         this.activity.pageState = 1;
-        new StringBuilder("running:").append(this.navigationCount).append(",url=").append(string);
     }
 
     @Override
@@ -132,23 +126,22 @@ extends WebViewClient {
         }
         if (this.urlMatched) {
             this.timeoutTimer.cancel();
-            this.activity.loadingBar.setVisibility(8);
+            this.activity.loadingBar.setVisibility(View.GONE);
             this.activity.uiHandler.sendEmptyMessageDelayed(0, 300L);
             this.activity.pageState = 2;
         } else if (!this.activity.fromAddressBar && this.activity.pageState != 2) {
             this.timeoutTimer.cancel();
             this.timeoutTimer.start();
         }
-        new StringBuilder("running:").append(this.navigationCount).append(",url=").append(string);
     }
 
     @Override
     public final void onReceivedError(WebView webView, int n, String string, String string2) {
-        this.activity.errContent.setVisibility(0);
+        this.activity.errContent.setVisibility(View.VISIBLE);
         this.activity.mainFrame.setEnableToggle(true);
         this.activity.fromAddressBar = true;
         TextView textView = (TextView)this.activity.errContent.findViewById(R.id.errText);
-        if (n == -8) {
+        if (n == WebViewClient.ERROR_TIMEOUT) {
             this.activity.webView.stopLoading();
             textView.setText(this.activity.getResources().getString(R.string.error_timeout, string2));
         } else {

@@ -23,13 +23,13 @@ implements View.OnClickListener {
             this.parent.panel.historyBookmarks.clear();
             this.parent.panel.adapter.setBookmarks(this.parent.panel.historyBookmarks);
             this.parent.panel.updateEmptyView(this.parent.panel.adapter.getCount());
-            Toast.makeText(this.parent.panel.context, R.string.history_delete_all_done, 0).show();
+            Toast.makeText(this.parent.panel.context, R.string.history_delete_all_done, Toast.LENGTH_SHORT).show();
         } else {
             this.parent.panel.dbHelper.deletePhoneBookmarks();
             this.parent.panel.phoneBookmarks.clear();
             this.parent.panel.adapter.setBookmarks(this.parent.panel.phoneBookmarks);
             this.parent.panel.updateEmptyView(this.parent.panel.adapter.getCount());
-            Toast.makeText(this.parent.panel.context, R.string.phonebookmark_delete_all_done, 0).show();
+            Toast.makeText(this.parent.panel.context, R.string.phonebookmark_delete_all_done, Toast.LENGTH_SHORT).show();
         }
         this.dialog.dismiss();
     }

@@ -16,7 +16,7 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.panel.adapter.isEmpty()) {
-            Toast.makeText(this.panel.context, R.string.delete_all_empty, 0).show();
+            Toast.makeText(this.panel.context, R.string.delete_all_empty, Toast.LENGTH_SHORT).show();
         } else {
             MessageDialog messageDialog = new MessageDialog(this.panel.activity, 4, this.panel.context.getResources().getString(R.string.info), this.panel.adapter.isSelected(2) ? this.panel.context.getResources().getString(R.string.history_delete_all_dialog_content) : this.panel.context.getResources().getString(R.string.phonebookmark_delete_all_dialog_content));
             messageDialog.cancelListener = new CancelDeleteAllListener(this, messageDialog);

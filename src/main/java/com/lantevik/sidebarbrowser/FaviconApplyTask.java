@@ -33,7 +33,7 @@ implements Runnable {
             iterator = this.panel.allBookmarks.iterator();
             while (iterator.hasNext()) {
                 BookmarkItem bookmarkItem = (BookmarkItem)iterator.next();
-                if (bookmarkItem.source.equals("crema_bookmark_preload") || !(bookmarkItem.host.equals(this.host) || (long)bookmarkItem.urlHash == this.urlHash)) continue;
+                if (bookmarkItem.source.equals("crema_bookmark_preload") || !(bookmarkItem.host.equals(this.host) || bookmarkItem.urlHash == this.urlHash)) continue;
                 bookmarkItem.favicon = this.favicon;
                 n = 1;
             }
@@ -46,7 +46,7 @@ implements Runnable {
             iterator = this.panel.phoneBookmarks.iterator();
             while (iterator.hasNext()) {
                 BookmarkItem bookmarkItem = (BookmarkItem)iterator.next();
-                if (!(bookmarkItem.host.equals(this.host) || (long)bookmarkItem.urlHash == this.urlHash)) continue;
+                if (!(bookmarkItem.host.equals(this.host) || bookmarkItem.urlHash == this.urlHash)) continue;
                 bookmarkItem.favicon = this.favicon;
                 n = 1;
             }
@@ -59,7 +59,7 @@ implements Runnable {
             iterator = this.panel.historyBookmarks.iterator();
             while (iterator.hasNext()) {
                 BookmarkItem bookmarkItem = (BookmarkItem)iterator.next();
-                if (!(bookmarkItem.host.equals(this.host) || (long)bookmarkItem.urlHash == this.urlHash)) continue;
+                if (!(bookmarkItem.host.equals(this.host) || bookmarkItem.urlHash == this.urlHash)) continue;
                 bookmarkItem.favicon = this.favicon;
                 n = 1;
             }

@@ -1,6 +1,7 @@
 package com.lantevik.sidebarbrowser;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 final class LoadTimeoutTimer
 extends CountDownTimer {
@@ -17,7 +18,7 @@ extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        this.owner.activity.loadingBar.setVisibility(8);
+        this.owner.activity.loadingBar.setVisibility(View.GONE);
         this.owner.activity.uiHandler.sendEmptyMessageDelayed(0, 300L);
         this.owner.activity.pageState = 2;
     }

@@ -21,7 +21,7 @@ extends AsyncTask {
     @Override
     protected final void onCancelled(Object object) {
         super.onCancelled(object);
-        Toast.makeText(this.handler.owner.activity, R.string.cancel_load_phone, 0).show();
+        Toast.makeText(this.handler.owner.activity, R.string.cancel_load_phone, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -32,7 +32,7 @@ extends AsyncTask {
             this.handler.owner.updateEmptyView(this.handler.owner.phoneBookmarks.size());
         }
         this.progressDialog.dismiss();
-        Toast.makeText(this.handler.owner.activity, this.handler.owner.loadCount <= 2 ? this.handler.owner.context.getResources().getString(R.string.bookmark_phone_load_done_first) : this.handler.owner.context.getResources().getString(R.string.bookmark_phone_load_done_other), 0).show();
+        Toast.makeText(this.handler.owner.activity, this.handler.owner.loadCount <= 2 ? this.handler.owner.context.getResources().getString(R.string.bookmark_phone_load_done_first) : this.handler.owner.context.getResources().getString(R.string.bookmark_phone_load_done_other), Toast.LENGTH_SHORT).show();
     }
 
     @Override

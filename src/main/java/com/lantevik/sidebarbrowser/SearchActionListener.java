@@ -1,6 +1,7 @@
 package com.lantevik.sidebarbrowser;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchActionListener
@@ -14,7 +15,7 @@ implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
         boolean bl = false;
-        if (n == 2) {
+        if (n == EditorInfo.IME_ACTION_GO) {
             this.activity.sendAddressEditText();
             bl = true;
         }

@@ -23,7 +23,7 @@ final class BookmarkInsertTask implements Runnable {
 
         ContentValues values = new ContentValues();
         values.put("type", bookmark.source);
-        values.put("id", String.valueOf((long) bookmark.urlHash));
+        values.put("id", String.valueOf(bookmark.urlHash));
         values.put("title", bookmark.title);
         values.put("uri_type", bookmark.scheme);
         values.put("url", bookmark.getDisplayUrl());

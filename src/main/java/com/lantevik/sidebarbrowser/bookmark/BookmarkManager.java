@@ -67,9 +67,9 @@ public class BookmarkManager {
 
             ContentValues values = new ContentValues();
             values.put("type", bookmark.source);
-            // The id is urlHash widened to long and written as a decimal string, for example -5
-            // becomes "-5". removeBookmark and exists match on the same form.
-            values.put("id", String.valueOf((long) bookmark.urlHash));
+            // The id is urlHash written as a decimal string, for example -5 becomes "-5".
+            // removeBookmark and exists match on the same form.
+            values.put("id", String.valueOf(bookmark.urlHash));
             values.put("title", bookmark.title);
             values.put("uri_type", bookmark.scheme);
             values.put("url", bookmark.getDisplayUrl());
@@ -101,7 +101,7 @@ public class BookmarkManager {
     public final void removeBookmark(BookmarkItem bookmark) {
         database.delete("sidebar_bookmark",
                 "id = ?", new String[]{
-                        String.valueOf((long) bookmark.urlHash)
+                        String.valueOf(bookmark.urlHash)
                 });
     }
 
@@ -133,7 +133,7 @@ public class BookmarkManager {
      */
     public final boolean exists(BookmarkItem bookmark) {
         String selectQuery = "SELECT * FROM sidebar_bookmark WHERE " +
-                "id = '" + String.valueOf((long) bookmark.urlHash) + "'";
+                "id = '" + String.valueOf(bookmark.urlHash) + "'";
 
 
         Cursor cursor = database.rawQuery(selectQuery, null);
