@@ -41,6 +41,6 @@ final class BrowserInitHandler extends Handler {
         tracker.a(new com.google.android.gms.analytics.g().a());
 
         // URQA 에러 리포트 적용
-        URQAController.InitializeAndStartSession(activity.getApplicationContext(), Constants.testDeviceId);
+        URQAController.InitializeAndStartSession(activity.getApplicationContext(), Constants.urqaApiKey);
     }
 }

@@ -8,10 +8,7 @@ public final class Constants {
     public static boolean adsEnabled = true;								// 광고 활성화 플래그
     public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";				// 구글 광고 단위 ID
     public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";			// 구글 전면 광고 단위 ID
-    /**
-     * Passed to URQAController as the session key by BrowserInitHandler, whatever its name says.
-     */
-    public static String testDeviceId = "YOUR_URQA_API_KEY";						  // URQA 세션 키
+    public static String urqaApiKey = "YOUR_URQA_API_KEY";						  // URQA 세션 키
     /**
      * AddBookmarkMenuListener puts the page data into the intent under these keys. The receiving
      * activity must read the same keys.

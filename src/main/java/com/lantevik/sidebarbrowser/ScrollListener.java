@@ -17,7 +17,7 @@ final class ScrollListener implements ScrollCallback {
         ScrollObservableLayout layout = activity.mainFrame;
         // Shows the bars only when no animation is running, toggling is enabled, all three views
         // are set, and the bars are currently hidden.
-        if (!layout.animating && layout.enableToggle && !layout.isMissingViews() && !layout.isTopViewHidden()) {
+        if (!layout.animating && layout.enableToggle && !layout.isMissingViews() && !layout.isTopViewShown()) {
             layout.reverseAnimation = true;
             layout.startSlideAnimation();
         }

@@ -58,7 +58,7 @@ public class BrowserTest extends AppTestBase {
         assertTrue(browser.stateRestored);
         assertEquals("screenview", lastHit().get("&t"));
         assertEquals("com.lantevik.sidebarbrowser.BrowserActivity", lastHit().get("&cd"));
-        assertEquals(Constants.testDeviceId, URQAController.sessionKey);
+        assertEquals(Constants.urqaApiKey, URQAController.sessionKey);
         assertEquals(0, browser.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         prefs().prefs.edit().putString("last_url", "http://example.org/last").putBoolean("full_screen_on", true).commit();

@@ -17,7 +17,7 @@ final class LayoutHandler extends Handler {
     public final void handleMessage(Message msg) {
         // A top margin of 0 or more takes this branch and shows the top view. Any other margin, or
         // an unset view, takes the hidden branch.
-        if (layout.isTopViewHidden()) {
+        if (layout.isTopViewShown()) {
             // show top view.
             FrameLayout.LayoutParams topParams = (FrameLayout.LayoutParams) layout.topView.getLayoutParams();
             topParams.topMargin = 0;

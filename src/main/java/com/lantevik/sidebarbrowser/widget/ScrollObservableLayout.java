@@ -84,7 +84,7 @@ public class ScrollObservableLayout
     /**
      * True when all three views are set and the top view's top margin is zero or more.
      */
-    public final boolean isTopViewHidden() {
+    public final boolean isTopViewShown() {
         return !this.isMissingViews() && getViewTopMargin(topView) >= 0;
     }
 
