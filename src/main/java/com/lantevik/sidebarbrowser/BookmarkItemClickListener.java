@@ -15,20 +15,19 @@ implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int n, long l) {
-        BookmarkItem bookmarkItem = (BookmarkItem)this.panel.adapter.getItem(n);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        BookmarkItem bookmarkItem = (BookmarkItem)this.panel.adapter.getItem(position);
         if (this.panel.adapter.selectionMode) {
             BookmarkAdapter bookmarkAdapter = this.panel.adapter;
-            BookmarkItem bookmarkItem2 = (BookmarkItem)bookmarkAdapter.bookmarks.get(n);
-            bookmarkItem2.selected = !bookmarkItem2.selected;
-            bookmarkAdapter.lastPosition = n;
+            bookmarkItem.selected = !bookmarkItem.selected;
+            bookmarkAdapter.lastPosition = position;
             bookmarkAdapter.notifyDataSetChanged();
-            boolean bl = bookmarkItem2.selected;
+            boolean selected = bookmarkItem.selected;
             if (this.panel.selectedItems.contains(bookmarkItem)) {
-                if (!bl) {
+                if (!selected) {
                     this.panel.selectedItems.remove(bookmarkItem);
                 }
-            } else if (bl) {
+            } else if (selected) {
                 this.panel.selectedItems.add(bookmarkItem);
             }
         } else {

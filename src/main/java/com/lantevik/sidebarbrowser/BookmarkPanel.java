@@ -104,8 +104,8 @@ implements BookmarkCallback {
         this.setEditMode(false);
     }
 
-    final void updateEmptyView(int n) {
-        if (n <= 0) {
+    final void updateEmptyView(int count) {
+        if (count <= 0) {
             this.emptyView.setVisibility(View.VISIBLE);
             TextView textView = (TextView)this.emptyView.findViewById(R.id.errText);
             if (this.adapter != null && this.adapter.isSelected(1) && !AppPreferences.getInstance().prefs.getBoolean(AppPreferences.FIRST_GET_DONE_KEY, false)) {
@@ -118,35 +118,35 @@ implements BookmarkCallback {
         }
     }
 
-    final void setTabStyle(int n) {
-        int n2 = this.context.getResources().getColor(R.color.font_red);
-        int n3 = this.context.getResources().getColor(R.color.font_grey);
-        if (n == 1) {
-            this.allTab.setTextColor(n3);
+    final void setTabStyle(int tab) {
+        int selectedColor = this.context.getResources().getColor(R.color.font_red);
+        int normalColor = this.context.getResources().getColor(R.color.font_grey);
+        if (tab == 1) {
+            this.allTab.setTextColor(normalColor);
             this.allTab.setTypeface(null, Typeface.NORMAL);
-            this.phoneTab.setTextColor(n2);
+            this.phoneTab.setTextColor(selectedColor);
             this.phoneTab.setTypeface(null, Typeface.BOLD);
-            this.favoriteTab.setTextColor(n3);
+            this.favoriteTab.setTextColor(normalColor);
             this.favoriteTab.setTypeface(null, Typeface.NORMAL);
-        } else if (n == 2) {
-            this.allTab.setTextColor(n3);
+        } else if (tab == 2) {
+            this.allTab.setTextColor(normalColor);
             this.allTab.setTypeface(null, Typeface.NORMAL);
-            this.phoneTab.setTextColor(n3);
+            this.phoneTab.setTextColor(normalColor);
             this.phoneTab.setTypeface(null, Typeface.NORMAL);
-            this.favoriteTab.setTextColor(n2);
+            this.favoriteTab.setTextColor(selectedColor);
             this.favoriteTab.setTypeface(null, Typeface.BOLD);
         } else {
-            this.allTab.setTextColor(n2);
+            this.allTab.setTextColor(selectedColor);
             this.allTab.setTypeface(null, Typeface.BOLD);
-            this.phoneTab.setTextColor(n3);
+            this.phoneTab.setTextColor(normalColor);
             this.phoneTab.setTypeface(null, Typeface.NORMAL);
-            this.favoriteTab.setTextColor(n3);
+            this.favoriteTab.setTextColor(normalColor);
             this.favoriteTab.setTypeface(null, Typeface.NORMAL);
         }
     }
 
-    final void setEditMode(boolean bl) {
-        if (bl) {
+    final void setEditMode(boolean editMode) {
+        if (editMode) {
             this.adapter.setSelectionMode(true);
             this.addButton.setVisibility(View.GONE);
             this.deleteButton.setVisibility(View.GONE);
@@ -179,23 +179,23 @@ implements BookmarkCallback {
     }
 
     @Override
-    public final void onResult(int n, Object object) {
-        if (n == 0) {
-            this.allBookmarks = (ArrayList)object;
+    public final void onResult(int action, Object result) {
+        if (action == 0) {
+            this.allBookmarks = (ArrayList)result;
             if (this.adapter != null && this.adapter.isSelected(0)) {
                 this.adapter.setBookmarks(this.allBookmarks);
                 this.updateEmptyView(this.allBookmarks.size());
             }
             this.allLoaded = true;
-        } else if (n == 2) {
-            this.historyBookmarks = (ArrayList)object;
+        } else if (action == 2) {
+            this.historyBookmarks = (ArrayList)result;
             if (this.adapter != null && this.adapter.isSelected(2)) {
                 this.adapter.setBookmarks(this.historyBookmarks);
                 this.updateEmptyView(this.historyBookmarks.size());
             }
             this.historyLoaded = true;
-        } else if (n == 1) {
-            this.phoneBookmarks = (ArrayList)object;
+        } else if (action == 1) {
+            this.phoneBookmarks = (ArrayList)result;
             if (this.adapter != null && this.adapter.isSelected(1)) {
                 this.adapter.setBookmarks(this.phoneBookmarks);
                 this.updateEmptyView(this.phoneBookmarks.size());

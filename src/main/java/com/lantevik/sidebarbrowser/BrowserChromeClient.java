@@ -20,9 +20,9 @@ extends WebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int n) {
-        this.activity.loadingBar.setProgress(n);
-        super.onProgressChanged(webView, n);
+    public final void onProgressChanged(WebView webView, int newProgress) {
+        this.activity.loadingBar.setProgress(newProgress);
+        super.onProgressChanged(webView, newProgress);
     }
 
     @Override
@@ -33,24 +33,22 @@ extends WebChromeClient {
         if (!this.activity.pageFinished) {
             this.activity.pageFinished = true;
             BookmarkPanel bookmarkPanel = this.activity.favoritesManager;
-            String string = this.activity.webViewClient.lastUrl;
+            String pageUrl = this.activity.webViewClient.lastUrl;
             if (bookmarkItem.favicon != null) {
-                new Handler().post(new FaviconSaveTask(bookmarkPanel, string,
+                new Handler().post(new FaviconSaveTask(bookmarkPanel, pageUrl,
                         bookmarkItem));
             }
-            BookmarkPanel bookmarkPanel2 = this.activity.favoritesManager;
-            String string2 = this.activity.webViewClient.lastUrl;
             if (bookmarkItem.favicon != null) {
-                new Handler().post(new FaviconApplyTask(bookmarkPanel2, bookmarkItem, string2));
+                new Handler().post(new FaviconApplyTask(bookmarkPanel, bookmarkItem, pageUrl));
             }
         }
     }
 
     @Override
-    public final boolean onJsAlert(WebView webView, String string, String string2,
+    public final boolean onJsAlert(WebView webView, String url, String message,
             JsResult jsResult) {
         jsResult.confirm();
-        return super.onJsAlert(webView, string, string2, jsResult);
+        return super.onJsAlert(webView, url, message, jsResult);
     }
 
     @Override
@@ -76,13 +74,13 @@ extends WebChromeClient {
     }
 
     @Override
-    public final void onGeolocationPermissionsShowPrompt(String string, GeolocationPermissions.Callback callback) {
+    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         // The user decides for each origin; nothing is retained.
         MessageDialog dialog = new MessageDialog(this.activity, 4,
                 this.activity.getResources().getString(R.string.info),
-                this.activity.getResources().getString(R.string.geolocation_dialog_content, string));
-        dialog.cancelListener = new GeolocationPromptListener(dialog, callback, string, false);
-        dialog.confirmListener = new GeolocationPromptListener(dialog, callback, string, true);
+                this.activity.getResources().getString(R.string.geolocation_dialog_content, origin));
+        dialog.cancelListener = new GeolocationPromptListener(dialog, callback, origin, false);
+        dialog.confirmListener = new GeolocationPromptListener(dialog, callback, origin, true);
         dialog.show();
     }
 }

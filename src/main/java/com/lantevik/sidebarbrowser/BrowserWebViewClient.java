@@ -25,78 +25,78 @@ extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String string) {
-        boolean bl = false;
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        boolean handled = false;
         ++this.navigationCount;
-        this.currentUrl = string;
-        if (!string.startsWith("http://")) {
-            if (string.startsWith("mailto:")) {
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(string));
+        this.currentUrl = url;
+        if (!url.startsWith("http://")) {
+            if (url.startsWith("mailto:")) {
+                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(url));
                 this.startIfHandled(intent);
-                bl = true;
-            } else if (string.startsWith("sms:")) {
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(string));
+                handled = true;
+            } else if (url.startsWith("sms:")) {
+                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(url));
                 this.startIfHandled(intent);
-                bl = true;
-            } else if (string.startsWith("tel:")) {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(string));
+                handled = true;
+            } else if (url.startsWith("tel:")) {
+                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
                 this.startIfHandled(intent);
-                bl = true;
-            } else if (string.startsWith("geo:")) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
+                handled = true;
+            } else if (url.startsWith("geo:")) {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 this.startIfHandled(intent);
-                bl = true;
-            } else if (string.startsWith("market://")) {
+                handled = true;
+            } else if (url.startsWith("market://")) {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(string));
+                    intent.setData(Uri.parse(url));
                     this.activity.startActivity(intent);
-                    bl = true;
+                    handled = true;
                 } catch (ActivityNotFoundException activityNotFoundException) {
-                    Uri uri = Uri.parse(string);
+                    Uri uri = Uri.parse(url);
                     webView.loadUrl("http://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery());
                 }
-            } else if (string.startsWith("intent:")) {
-                int n2 = string.indexOf("#Intent;");
-                if (n2 >= 0) {
-                    String string2 = string.substring(7, n2);
-                    if (string2.startsWith("//")) {
-                        string2 = string2.substring(2, string2.length());
+            } else if (url.startsWith("intent:")) {
+                int intentEnd = url.indexOf("#Intent;");
+                if (intentEnd >= 0) {
+                    String intentUrl = url.substring(7, intentEnd);
+                    if (intentUrl.startsWith("//")) {
+                        intentUrl = intentUrl.substring(2, intentUrl.length());
                     }
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string2));
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(intentUrl));
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
                         intent.setSelector(null);
                         this.activity.startActivity(intent);
                     } catch (ActivityNotFoundException activityNotFoundException) {
-                        int n4 = string.indexOf("package=");
-                        int n5 = string.indexOf(";end");
-                        String string4 = n5 < 0 ? string.substring(n4 + 8, string.length()) : string.substring(n4 + 8, n5);
+                        int packageStart = url.indexOf("package=");
+                        int packageEnd = url.indexOf(";end");
+                        String packageName = packageEnd < 0 ? url.substring(packageStart + 8, url.length()) : url.substring(packageStart + 8, packageEnd);
                         PackageManager packageManager = this.activity.getPackageManager();
                         try {
-                            packageManager.getPackageInfo(string4, PackageManager.GET_META_DATA);
+                            packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
                         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
                             this.startIfHandled(new Intent("android.intent.action.VIEW",
-                                    Uri.parse("market://details?id=" + string4)));
+                                    Uri.parse("market://details?id=" + packageName)));
                             return true;
                         }
-                        Intent intent = this.activity.getPackageManager().getLaunchIntentForPackage(string4);
+                        Intent intent = this.activity.getPackageManager().getLaunchIntentForPackage(packageName);
                         if (intent == null) {
                             // The package is installed but has no launcher activity to open.
                             return true;
                         }
                         intent.setAction("android.intent.action.VIEW");
                         intent.addCategory("android.intent.category.BROWSABLE");
-                        Uri uri = Uri.parse(string2);
+                        Uri uri = Uri.parse(intentUrl);
                         intent.setData(uri);
                         this.activity.startActivity(intent);
                     }
-                    bl = true;
+                    handled = true;
                 }
             }
         }
-        return bl;
+        return handled;
     }
 
     // When no app handles the link, nothing opens and the page stays as it is.
@@ -108,10 +108,10 @@ extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String string, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         this.navigationCount = Math.max(this.navigationCount, 1);
-        this.currentUrl = string;
-        this.lastUrl = string;
+        this.currentUrl = url;
+        this.lastUrl = url;
         this.activity.fromAddressBar = false;
         this.activity.pageFinished = false;
         this.timeoutTimer.cancel();
@@ -120,8 +120,8 @@ extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String string) {
-        if (string.equals(this.currentUrl)) {
+    public final void onPageFinished(WebView webView, String url) {
+        if (url.equals(this.currentUrl)) {
             this.urlMatched = true;
         }
         if (this.urlMatched) {
@@ -136,14 +136,14 @@ extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int n, String string, String string2) {
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         this.activity.errContent.setVisibility(View.VISIBLE);
         this.activity.mainFrame.setEnableToggle(true);
         this.activity.fromAddressBar = true;
         TextView textView = (TextView)this.activity.errContent.findViewById(R.id.errText);
-        if (n == WebViewClient.ERROR_TIMEOUT) {
+        if (errorCode == WebViewClient.ERROR_TIMEOUT) {
             this.activity.webView.stopLoading();
-            textView.setText(this.activity.getResources().getString(R.string.error_timeout, string2));
+            textView.setText(this.activity.getResources().getString(R.string.error_timeout, failingUrl));
         } else {
             textView.setText(R.string.error_nopage);
         }

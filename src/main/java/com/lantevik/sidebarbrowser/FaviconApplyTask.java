@@ -15,55 +15,55 @@ implements Runnable {
     String host;
     final String url;
 
-    FaviconApplyTask(BookmarkPanel bookmarkPanel, BookmarkItem bookmarkItem, String string) {
+    FaviconApplyTask(BookmarkPanel bookmarkPanel, BookmarkItem bookmarkItem, String pageUrl) {
         this.panel = bookmarkPanel;
         this.bookmark = bookmarkItem;
-        this.url = string;
+        this.url = pageUrl;
         this.favicon = bookmarkItem.favicon;
         this.host = bookmarkItem.host;
-        this.urlHash = BookmarkItem.computeHash(string);
+        this.urlHash = BookmarkItem.computeHash(pageUrl);
     }
 
     @Override
     public final void run() {
-        int n;
+        int changed;
         Iterator iterator;
         if (this.panel.allBookmarks != null) {
-            n = 0;
+            changed = 0;
             iterator = this.panel.allBookmarks.iterator();
             while (iterator.hasNext()) {
                 BookmarkItem bookmarkItem = (BookmarkItem)iterator.next();
                 if (bookmarkItem.source.equals("crema_bookmark_preload") || !(bookmarkItem.host.equals(this.host) || bookmarkItem.urlHash == this.urlHash)) continue;
                 bookmarkItem.favicon = this.favicon;
-                n = 1;
+                changed = 1;
             }
-            if (n != 0 && this.panel.adapter.isSelected(0)) {
+            if (changed != 0 && this.panel.adapter.isSelected(0)) {
                 this.panel.adapter.setBookmarks(this.panel.allBookmarks);
             }
         }
         if (this.panel.phoneBookmarks != null) {
-            n = 0;
+            changed = 0;
             iterator = this.panel.phoneBookmarks.iterator();
             while (iterator.hasNext()) {
                 BookmarkItem bookmarkItem = (BookmarkItem)iterator.next();
                 if (!(bookmarkItem.host.equals(this.host) || bookmarkItem.urlHash == this.urlHash)) continue;
                 bookmarkItem.favicon = this.favicon;
-                n = 1;
+                changed = 1;
             }
-            if (n != 0 && this.panel.adapter.isSelected(1)) {
+            if (changed != 0 && this.panel.adapter.isSelected(1)) {
                 this.panel.adapter.setBookmarks(this.panel.phoneBookmarks);
             }
         }
         if (this.panel.historyBookmarks != null) {
-            n = 0;
+            changed = 0;
             iterator = this.panel.historyBookmarks.iterator();
             while (iterator.hasNext()) {
                 BookmarkItem bookmarkItem = (BookmarkItem)iterator.next();
                 if (!(bookmarkItem.host.equals(this.host) || bookmarkItem.urlHash == this.urlHash)) continue;
                 bookmarkItem.favicon = this.favicon;
-                n = 1;
+                changed = 1;
             }
-            if (n != 0 && this.panel.adapter.isSelected(2)) {
+            if (changed != 0 && this.panel.adapter.isSelected(2)) {
                 this.panel.adapter.setBookmarks(this.panel.historyBookmarks);
             }
         }

@@ -47,21 +47,19 @@ extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objectArray) {
         BookmarkPanel bookmarkPanel = this.handler.owner;
-        BookmarkPanel bookmarkPanel2 = bookmarkPanel;
-        BookmarkPanel bookmarkPanel3 = this.handler.owner;
         ArrayList arrayList = new ArrayList();
-        BrowserBookmarks.loadBookmarks(bookmarkPanel3.context, arrayList);
-        if (BrowserBookmarks.isSbrowserInstalled(bookmarkPanel3.context)) {
-            BrowserBookmarks.loadSbrowserBookmarks(bookmarkPanel3.context, arrayList);
+        BrowserBookmarks.loadBookmarks(bookmarkPanel.context, arrayList);
+        if (BrowserBookmarks.isSbrowserInstalled(bookmarkPanel.context)) {
+            BrowserBookmarks.loadSbrowserBookmarks(bookmarkPanel.context, arrayList);
         }
-        bookmarkPanel3.dbHelper.deletePhoneBookmarks();
-        bookmarkPanel3.dbHelper.addBookmarks(arrayList);
+        bookmarkPanel.dbHelper.deletePhoneBookmarks();
+        bookmarkPanel.dbHelper.addBookmarks(arrayList);
         AppPreferences appPreferences = AppPreferences.getInstance();
         appPreferences.prefs.edit().putBoolean(AppPreferences.FIRST_GET_DONE_KEY, true).commit();
         int n = 1 + appPreferences.prefs.getInt(AppPreferences.LOAD_COUNT_KEY, 1);
         appPreferences.prefs.edit().putInt(AppPreferences.LOAD_COUNT_KEY, n).commit();
-        bookmarkPanel3.loadCount = appPreferences.getLoadCount();
-        bookmarkPanel2.phoneBookmarks = arrayList;
+        bookmarkPanel.loadCount = appPreferences.getLoadCount();
+        bookmarkPanel.phoneBookmarks = arrayList;
         return this.handler.owner.phoneBookmarks;
     }
 }

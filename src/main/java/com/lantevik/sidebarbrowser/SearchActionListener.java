@@ -13,12 +13,12 @@ implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
-        boolean bl = false;
-        if (n == EditorInfo.IME_ACTION_GO) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean handled = false;
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             this.activity.sendAddressEditText();
-            bl = true;
+            handled = true;
         }
-        return bl;
+        return handled;
     }
 }
