@@ -3,6 +3,7 @@ package com.lantevik.sidebarbrowser;
 import android.view.View;
 
 import com.lantevik.sidebarbrowser.window.MessageDialog;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 // 어바웃 메뉴 클릭 리스너 클래스
@@ -28,7 +29,7 @@ final class AboutClickListener implements android.view.View.OnClickListener {
         // 애널리틱스
         SidebarBrowserApplication browserApp = (SidebarBrowserApplication) activity.getApplication();
         Tracker tracker = browserApp.getTracker(TrackerType.APP_TRACKER);
-        tracker.a("&cd", "com.lantevik.sidebarbrowser.BrowserActivity");
-        tracker.a(new com.google.android.gms.analytics.h().a("BrowserActivity").b("Menu Clicked").c("about button").a());
+        tracker.set("&cd", "com.lantevik.sidebarbrowser.BrowserActivity");
+        tracker.send(new HitBuilders.EventBuilder().setCategory("BrowserActivity").setAction("Menu Clicked").setLabel("about button").build());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.io.ByteArrayOutputStream;
@@ -48,7 +49,7 @@ final class AddBookmarkMenuListener implements android.view.View.OnClickListener
         // 애널리틱스
         SidebarBrowserApplication browserApp = (SidebarBrowserApplication) activity.getApplication();
         Tracker tracker = browserApp.getTracker(TrackerType.APP_TRACKER);
-        tracker.a("&cd", "com.lantevik.sidebarbrowser.BrowserActivity");
-        tracker.a(new com.google.android.gms.analytics.h().a("BrowserActivity").b("Menu Clicked").c("Add Bookmark Button").a());
+        tracker.set("&cd", "com.lantevik.sidebarbrowser.BrowserActivity");
+        tracker.send(new HitBuilders.EventBuilder().setCategory("BrowserActivity").setAction("Menu Clicked").setLabel("Add Bookmark Button").build());
     }
 }

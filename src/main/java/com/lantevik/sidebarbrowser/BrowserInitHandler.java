@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lantevik.sidebarbrowser.data.AppPreferences;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.urqa.clientinterface.URQAController;
 
@@ -37,8 +38,8 @@ final class BrowserInitHandler extends Handler {
         SidebarBrowserApplication browserApp = (SidebarBrowserApplication) activity.getApplication();
         // &cd is the Analytics screen-name field. It is set on the tracker before the hit is sent.
         Tracker tracker = browserApp.getTracker(TrackerType.APP_TRACKER);
-        tracker.a("&cd", "com.lantevik.sidebarbrowser.BrowserActivity");
-        tracker.a(new com.google.android.gms.analytics.g().a());
+        tracker.set("&cd", "com.lantevik.sidebarbrowser.BrowserActivity");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // URQA 에러 리포트 적용
         URQAController.InitializeAndStartSession(activity.getApplicationContext(), Constants.urqaApiKey);

@@ -3,6 +3,7 @@ package com.lantevik.sidebarbrowser;
 import android.view.View;
 
 import com.lantevik.sidebarbrowser.data.AppPreferences;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 // 전체 화면 토글 리스너 클래스
@@ -28,7 +29,7 @@ final class FullScreenToggleListener implements android.view.View.OnClickListene
         // 애널리틱스
         SidebarBrowserApplication browserApp = (SidebarBrowserApplication) activity.getApplication();
         Tracker tracker = browserApp.getTracker(TrackerType.APP_TRACKER);
-        tracker.a("&cd", "com.lantevik.sidebarbrowser.BrowserActivity");
-        tracker.a(new com.google.android.gms.analytics.h().a("BrowserActivity").b("Menu Clicked").c("full screen btn").a());
+        tracker.set("&cd", "com.lantevik.sidebarbrowser.BrowserActivity");
+        tracker.send(new HitBuilders.EventBuilder().setCategory("BrowserActivity").setAction("Menu Clicked").setLabel("full screen btn").build());
     }
 }

@@ -2,6 +2,7 @@ package com.lantevik.sidebarbrowser;
 
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 // 메뉴 토글 리스너 클래스
@@ -27,8 +28,8 @@ final class MenuToggleListener implements android.view.View.OnClickListener {
             // 애널리틱스
             SidebarBrowserApplication browserApp = (SidebarBrowserApplication) activity.getApplication();
             Tracker tracker = browserApp.getTracker(TrackerType.APP_TRACKER);
-            tracker.a("&cd", "com.lantevik.sidebarbrowser.BrowserActivity");
-            tracker.a(new com.google.android.gms.analytics.h().a("BrowserActivity").b("Menu Clicked").c("Menu dialog opened").a());
+            tracker.set("&cd", "com.lantevik.sidebarbrowser.BrowserActivity");
+            tracker.send(new HitBuilders.EventBuilder().setCategory("BrowserActivity").setAction("Menu Clicked").setLabel("Menu dialog opened").build());
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.lantevik.sidebarbrowser.data.AppPreferences;
 import com.lantevik.sidebarbrowser.window.IconWindow;
 import com.lantevik.sidebarbrowser.window.MessageDialog;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import wei.mark.standout.StandOutWindow;
@@ -30,8 +31,8 @@ final class PowerOffListener implements android.view.View.OnClickListener {
         // 애널리틱스
         SidebarBrowserApplication browserApp = (SidebarBrowserApplication) outer.activity.getApplication();
         Tracker tracker = browserApp.getTracker(TrackerType.APP_TRACKER);
-        tracker.a("&cd", "com.lantevik.sidebarbrowser.BrowserActivity");
-        tracker.a(new com.google.android.gms.analytics.h().a("BrowserActivity").b("Menu Clicked").c("power off button").a());
+        tracker.set("&cd", "com.lantevik.sidebarbrowser.BrowserActivity");
+        tracker.send(new HitBuilders.EventBuilder().setCategory("BrowserActivity").setAction("Menu Clicked").setLabel("power off button").build());
 
         // 사용자 설정 저장 후 아이콘 창 처리 및 앱 종료
         outer.activity.saveUserPreference();

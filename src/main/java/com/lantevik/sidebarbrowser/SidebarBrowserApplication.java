@@ -3,6 +3,7 @@ package com.lantevik.sidebarbrowser;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.EnumMap;
@@ -10,6 +11,7 @@ import java.util.Map;
 
 // 애플리케이션 클래스: 전역 컨텍스트와 애널리틱스 트래커를 보관한다
 public class SidebarBrowserApplication extends Application {
+    private static final String TRACKING_ID = "YOUR_ANALYTICS_TRACKING_ID";
     private static Context context;
     private final Map<TrackerType, Tracker> trackers = new EnumMap<>(TrackerType.class);
 
@@ -29,7 +31,7 @@ public class SidebarBrowserApplication extends Application {
     public synchronized Tracker getTracker(TrackerType type) {
         Tracker tracker = trackers.get(type);
         if (tracker == null) {
-            tracker = new Tracker();
+            tracker = GoogleAnalytics.getInstance(this).newTracker(TRACKING_ID);
             trackers.put(type, tracker);
         }
         return tracker;

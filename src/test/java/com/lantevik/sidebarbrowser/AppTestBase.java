@@ -6,9 +6,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.analytics.Tracker;
 import com.lantevik.sidebarbrowser.bookmark.BookmarkDbHelper;
 import com.lantevik.sidebarbrowser.data.AppPreferences;
 import com.lantevik.sidebarbrowser.window.IconWindow;
@@ -20,12 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /** Runs each test in a fresh app: the app's singletons are dropped, as a new process would. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,7 @@ public abstract class AppTestBase {
             field.set(null, null);
         }
         BookmarkPanel.instance = null;
+        ShadowLog.setLoggable("GAv4", Log.DEBUG);
     }
 
     static Application app() {
@@ -49,8 +52,10 @@ public abstract class AppTestBase {
         return AppPreferences.getInstance();
     }
 
-    static Tracker tracker() {
-        return ((SidebarBrowserApplication) app()).getTracker(TrackerType.APP_TRACKER);
+    /** The analytics hits sent so far, as the analytics library logs them on its own thread. */
+    static List<String> hits() {
+        return ShadowLog.getLogsForTag("GAv4").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith("Hit delivery requested: ")).collect(Collectors.toList());
     }
 
     static void idle(long millis) {

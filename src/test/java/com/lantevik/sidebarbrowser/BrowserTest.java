@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.security.Permission;
-import java.util.Map;
 
 public class BrowserTest extends AppTestBase {
     private BrowserActivity browser;
@@ -47,17 +46,18 @@ public class BrowserTest extends AppTestBase {
         browser.addressEdit.onEditorAction(EditorInfo.IME_ACTION_GO);
     }
 
-    private Map<String, String> lastHit() {
-        return tracker().hits.get(tracker().hits.size() - 1);
+    private String lastHit() {
+        return hits().get(hits().size() - 1);
     }
 
     @Test
-    public void startOpensTheDefaultOrTheLastUrlAndAppliesTheStoredFullScreenFlag() {
+    public void startOpensTheDefaultOrTheLastUrlAndAppliesTheStoredFullScreenFlag() throws Exception {
         browser = startBrowser();
         assertEquals(app().getString(R.string.default_url), web().getLastLoadedUrl());
         assertTrue(browser.stateRestored);
-        assertEquals("screenview", lastHit().get("&t"));
-        assertEquals("com.lantevik.sidebarbrowser.BrowserActivity", lastHit().get("&cd"));
+        waitUntil(() -> !hits().isEmpty());
+        assertTrue(lastHit().contains(", t=screenview,"));
+        assertTrue(lastHit().contains(", cd=com.lantevik.sidebarbrowser.BrowserActivity,"));
         assertEquals(Constants.urqaApiKey, URQAController.sessionKey);
         assertEquals(0, browser.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -312,15 +312,14 @@ public class BrowserTest extends AppTestBase {
     }
 
     @Test
-    public void menuOpensClosesShowsAboutTogglesFullScreenAndReturnsToThePage() {
+    public void menuOpensClosesShowsAboutTogglesFullScreenAndReturnsToThePage() throws Exception {
         browser = startBrowser();
-        int hits = tracker().hits.size();
+        int hits = hits().size();
         browser.findViewById(R.id.menuButton).performClick();
         assertEquals(View.VISIBLE, browser.menuContent.getVisibility());
-        assertEquals("Menu dialog opened", lastHit().get("&el"));
+
         browser.findViewById(R.id.menuButton).performClick();
         assertEquals(View.GONE, browser.menuContent.getVisibility());
-        assertEquals(hits + 1, tracker().hits.size());
         browser.findViewById(R.id.menuButton).performClick();
         browser.menuContent.performClick();
         assertEquals(View.GONE, browser.menuContent.getVisibility());
@@ -332,6 +331,11 @@ public class BrowserTest extends AppTestBase {
         assertNull(about.findViewById(R.id.tv_title));
         about.findViewById(R.id.confirmBtn).performClick();
         assertFalse(about.isShowing());
+        // The hits arrive in order: menu opened twice, then about; closing the menu sent none.
+        waitUntil(() -> hits().size() > hits + 2);
+        assertTrue(hits().get(hits).contains(", el=Menu dialog opened,"));
+        assertEquals(hits + 3, hits().size());
+        assertTrue(lastHit().contains(", el=about button,"));
 
         browser.findViewById(R.id.fullScreenButton).performClick();
         assertTrue(prefs().isFullScreenOn());
@@ -348,7 +352,7 @@ public class BrowserTest extends AppTestBase {
     }
 
     @Test
-    public void quitCancelKeepsRunningAndConfirmSavesClosesTheIconAndExits() {
+    public void quitCancelKeepsRunningAndConfirmSavesClosesTheIconAndExits() throws Exception {
         IconWindow icon = startIconWindow(new Intent(app(), IconWindow.class));
         View window = windows().get(windows().size() - 1);
         browser = startBrowser();
@@ -385,7 +389,8 @@ public class BrowserTest extends AppTestBase {
         assertFalse(prefs().isPowerOnRestart());
         assertFalse(window.isAttachedToWindow());
         assertTrue(browser.isFinishing());
-        assertEquals("power off button", lastHit().get("&el"));
+        waitUntil(() -> !hits().isEmpty() && lastHit().contains(", el=power off button,"));
+        assertTrue(lastHit().contains(", el=power off button,"));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class ParcelTest {
 
         hl$b b = roundTrip(new hl$b(2, new Status(7), Arrays.asList("x", 5)), hl$b.CREATOR);
         assertEquals(2, b.c);
-        assertEquals(7, b.a.code);
+        assertEquals(7, b.a.getStatusCode());
         assertEquals(Arrays.asList("x", 5), b.b);
         hl$b unset = roundTrip(new hl$b(), hl$b.CREATOR);
         assertEquals(1, unset.c);
