@@ -20,7 +20,7 @@ final class AdListener extends com.google.android.gms.ads.AdListener {
      * Shows the ad view on the first call only. Later calls leave its visibility unchanged.
      */
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         // 처음 호출될 때만 광고 뷰를 보이게 한다
     	if (firstLoad) {
     		adView.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ final class AdVisibilityListener extends AdListener {
 	 * callback.
 	 */
 	@Override
-	public final void a() {
+	public final void onAdLoaded() {
 		if (pendingShow) {
 			adView.setVisibility(View.VISIBLE);
 			pendingShow = false;

@@ -26,7 +26,7 @@ public class AdView extends View {
     public void loadAd() {
         post(() -> {
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }
