@@ -134,7 +134,6 @@ public final class BookmarkAdapter extends BaseAdapter {
 	}
 	
 	public final void setBookmarks (List pBookmarks) {
-		bookmarks = null;
 		bookmarks = pBookmarks;
 		notifyDataSetChanged();					
 	}

@@ -24,7 +24,6 @@ final class HistoryFilter extends Filter {
 	 * query matches every item; a null query returns empty results.
 	 */
 	protected final Filter.FilterResults performFiltering (CharSequence paramCharSequence) {
-		Object localObject;
 		Filter.FilterResults localFilterResults;
 		if (paramCharSequence != null) {
 			// Each pass fills its own list on the filter thread; publishResults hands it to the
@@ -33,8 +32,8 @@ final class HistoryFilter extends Filter {
 			Iterator localIterator = this.adapter.allItems.iterator();
 			while (localIterator.hasNext()) {
 				BookmarkItem localBookmarkItem = (BookmarkItem)localIterator.next();
-				localObject = paramCharSequence.toString().toLowerCase();
-				if (localBookmarkItem.searchKey.toLowerCase().contains((CharSequence)localObject))
+				String query = paramCharSequence.toString().toLowerCase();
+				if (localBookmarkItem.searchKey.toLowerCase().contains(query))
 					localArrayList.add(localBookmarkItem);
 			}
 			localFilterResults = new Filter.FilterResults();

@@ -1,9 +1,7 @@
 package com.lantevik.sidebarbrowser.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
@@ -38,16 +36,6 @@ public class ScrollObservableWebView extends WebView {
         super(context, attrs, defStyle);
         this.scrollPositions = new ArrayList();
         this.scrollDirection = 0;
-    }
-
-    @Override
-    @SuppressLint("ClickableViewAccessibility")
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            int height = getHeight();
-            int webViewHeight = (int) Math.floor(getContentHeight() * getScale());
-        }
-        return super.onTouchEvent(ev);
     }
 
     @Override
