@@ -317,7 +317,6 @@ public class BrowserTest extends AppTestBase {
         int hits = hits().size();
         browser.findViewById(R.id.menuButton).performClick();
         assertEquals(View.VISIBLE, browser.menuContent.getVisibility());
-
         browser.findViewById(R.id.menuButton).performClick();
         assertEquals(View.GONE, browser.menuContent.getVisibility());
         browser.findViewById(R.id.menuButton).performClick();
