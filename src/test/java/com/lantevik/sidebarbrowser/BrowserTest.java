@@ -60,6 +60,8 @@ public class BrowserTest extends AppTestBase {
         assertTrue(lastHit().contains(", cd=com.lantevik.sidebarbrowser.BrowserActivity,"));
         assertEquals(Constants.urqaApiKey, URQAController.sessionKey);
         assertEquals(0, browser.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertEquals(browser.mainFrame.getHeight(), browser.mainFrame.bottomView.getBottom());
+        assertTrue(browser.mainFrame.bottomView.getTop() >= browser.mainFrame.topView.getBottom());
 
         prefs().prefs.edit().putString("last_url", "http://example.org/last").putBoolean("full_screen_on", true).commit();
         browser = startBrowser();

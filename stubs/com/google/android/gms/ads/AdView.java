@@ -5,7 +5,8 @@ import android.view.View;
 
 /**
  * Stand-in for the ad service's banner view: it shows nothing and fetches nothing; loading it
- * "loads" a blank ad and tells the listener so on the main thread.
+ * "loads" a blank ad and tells the listener so on the main thread. It measures as a blank banner:
+ * the width that it is given and a banner's height, 50dp.
  */
 public class AdView extends View {
     private String adUnitId;
@@ -21,6 +22,12 @@ public class AdView extends View {
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
+                Math.round(50 * getResources().getDisplayMetrics().density));
     }
 
     public void loadAd() {
